@@ -1,0 +1,7 @@
+package com.welbebex.pharmacist.event;
+
+/**
+ * class holder base
+ */
+public class ClassHolderBase {
+}

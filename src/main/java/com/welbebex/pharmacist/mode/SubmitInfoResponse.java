@@ -1,0 +1,4 @@
+package com.welbebex.pharmacist.mode;
+
+public class SubmitInfoResponse {
+}

@@ -1,0 +1,104 @@
+package com.welbebex.pharmacist.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welbebex.pharmacist.R;
+import com.welbebex.pharmacist.base.BaseActivity;
+import com.welbebex.pharmacist.fragment.CompleteInfoFragment;
+import com.welbebex.pharmacist.mode.LoginBean;
+import com.welbebex.pharmacist.util.Logger;
+import com.welbebex.pharmacist.util.PreferenceUtils;
+
+import java.util.List;
+
+/**
+ * Lets a signed-in pharmacist edit profile data, prefilled from the values saved in preferences.
+ */
+public class DataChangeActivity extends BaseActivity {
+    private FragmentManager fragmentManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data_change);
+    }
+
+    @Override
+    protected void initViews() {
+        initToolbar();//配置titlebar
+        // Rebuilds the profile from stored preferences. A missing key falls back to 0 or "", so
+        // the form can open partly empty.
+        LoginBean loginBean = new LoginBean();
+        loginBean.setUsrUserId(PreferenceUtils.getInt2("userId", 0));
+        loginBean.setId(PreferenceUtils.getInt2("infoId", 0));
+        loginBean.setFaceImage(PreferenceUtils.getString2("faceImage", ""));
+        loginBean.setName(PreferenceUtils.getString2("name", ""));
+        loginBean.setEnterpriseName(PreferenceUtils.getString2("enterPriseName", ""));
+        loginBean.setEnterpriseId(PreferenceUtils.getInt2("enterPriseId", 0));
+        // The stored province maps to the bean's base city, and city and district map to its Sub
+        // and County fields.
+        loginBean.setBaseCityName(PreferenceUtils.getString2("provinceName", ""));
+        loginBean.setBaseCityId(PreferenceUtils.getInt2("provinceId", 0));
+        loginBean.setBaseCityIdSub(PreferenceUtils.getInt2("cityId", 0));
+        loginBean.setBaseCityNameSub(PreferenceUtils.getString2("cityName", ""));
+        loginBean.setBaseCityIdCounty(PreferenceUtils.getInt2("districtId", 0));
+        loginBean.setBaseCityNameCounty(PreferenceUtils.getString2("districtName", ""));
+        loginBean.setIdentity(PreferenceUtils.getString2("idCardNumber", ""));
+        loginBean.setHspHospitalId(PreferenceUtils.getInt2("hospitalId", 0));
+        loginBean.setHspHospitalName(PreferenceUtils.getString2("hospitalName", ""));
+        loginBean.setPhone(PreferenceUtils.getString2("unitPhone", ""));
+        // The unit address is carried in the otherhospital field.
+        loginBean.setOtherhospital(PreferenceUtils.getString2("unitAddress", ""));
+        Logger.logDebug("DataChangeActivity", loginBean.toString());
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        CompleteInfoFragment f1 = CompleteInfoFragment.newInstance(loginBean.getUsrUserId(), loginBean, true);
+        f1.setCompleteListener(new CompleteInfoFragment.OnCompleteListener() {
+            @Override
+            public void onComplete(int userId) {
+                // Completion only shows the hint. The dialog text says new data appears after
+                // approval and the next login.
+                showHint();
+            }
+        });
+        fragmentTransaction.add(R.id.fragmentContainer, f1);
+        fragmentTransaction.commit();
+    }
+
+    /**
+     * Not cancelable, so the button is the only way out, and it also closes this screen.
+     */
+    private void showHint() {
+        new AlertDialog.Builder(activity)
+                .setTitle(getString(R.string.hint))
+                .setCancelable(false)
+                .setMessage("您提交的新资料在审核成功后再次登录才能展示")
+                .setPositiveButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                }).create().show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK, so cancelled results are not passed on.
+        if (resultCode != -1) return;
+        // Forwards the result to every added fragment, so CompleteInfoFragment receives results of
+        // activities started through this host.
+        List<Fragment> fragments = fragmentManager.getFragments();
+        for (Fragment frg : fragments) {
+            frg.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.welbebex.pharmacist.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.ab;
+import okhttp3.ad;
+import okhttp3.y;
+
+/**
+ * file downloader
+ */
+public class FileDownloader {
+
+    private static FileDownloader instance;
+
+    private final y client;
+
+    private FileDownloader() {
+        client = new y();
+    }
+
+    public static FileDownloader getInstance() {
+        if (instance == null) {
+            instance = new FileDownloader();
+        }
+        return instance;
+    }
+
+    public void download(final String url, final String dir, final DownloadCallback callback) {
+        ab request = new ab.a_2().a(url).d();
+        client.a(request).a(new okhttp3.f() {
+            @Override
+            public void onFailure(okhttp3.e call, IOException e) {
+                callback.onError();
+            }
+
+            @Override
+            public void onResponse(okhttp3.e call, ad response) throws IOException {
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                byte[] buf = new byte[2048];
+                int len;
+                final String downloadDir = createDownloadDir(dir);
+                try {
+                    inputStream = response.h().byteStream();
+                    long total = response.h().contentLength();
+                    File file = new File(downloadDir, fileNameFromUrl(url));
+                    fileOutputStream = new FileOutputStream(file);
+                    long sum = 0;
+                    while ((len = inputStream.read(buf)) != -1) {
+                        fileOutputStream.write(buf, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        // 下载中
+                        callback.onProgress(progress);
+                    }
+                    fileOutputStream.flush();
+                    // 下载完成
+                    callback.onSuccess(file.getAbsolutePath());
+                } catch (Exception e) {
+                    callback.onError();
+
+                } finally {
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException e) {
+                    }
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        });
+    }
+
+    private String createDownloadDir(String dir) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), dir);
+        if (!file.mkdirs()) file.createNewFile();
+        return file.getAbsolutePath();
+    }
+
+    private String fileNameFromUrl(String url) {
+        return url.substring(url.lastIndexOf("/") + 1);
+    }
+
+    public interface DownloadCallback {
+
+        void onSuccess(String filePath);
+
+        void onProgress(int progress);
+
+        void onError();
+    }
+}
