@@ -11,38 +11,38 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v4.ActivityRegionSelectBinding;
-import v4.FragmentCompleteInfoBinding;
-import v4.ActivityComplaintBinding;
-import v4.ActivityRegisterBinding;
-import v4.FragmentElectronicRecipeBinding;
-import v4.ActivityDoctorSuggestDetailBinding2;
-import v4.ActivityReportDetailBinding2;
-import v4.FragmentImageRecipeBinding;
-import v4.ActivityImageReportDetailBinding;
-import v4.ActivityResetPasswordBinding;
-import v4.FragmentListviewBinding;
-import v4.ActivityLaunchBinding;
-import v4.ActivitySettingBinding;
-import v4.FragmentPhoneRegisterBinding;
-import v4.ActivityLoginBinding;
-import v4.ActivitySignatureBinding;
-import v4.FragmentRecyclerViewBinding;
-import v4.ActivityLogoutAccountBinding2;
-import v4.ActivityVideoCallBinding;
-import v4.ActivityMainBinding;
-import v4.ActivityVitalSignsBinding;
-import v4.ActivityMedicalRecordBinding;
-import v4.ActivityWebBinding;
-import v4.ActivityMedicarePayBinding;
-import v4.ActivityWebBrowserBinding;
-import v4.ActivityMyAuditRecipeBinding;
-import v4.DialogPrivacyBinding;
-import v4.ActivityPhotoViewBinding;
-import v4.DialogSelfPayBinding;
-import v4.ActivityRecipeDetailBinding;
-import v4.FragmentCompleteApproveBinding;
-import v4.ActivityRecycleviewBinding;
+import com.welbebex.pharmacist.databinding.ActivityRegionSelectBinding;
+import com.welbebex.pharmacist.databinding.FragmentCompleteInfoBinding;
+import com.welbebex.pharmacist.databinding.ActivityComplaintBinding;
+import com.welbebex.pharmacist.databinding.ActivityRegisterBinding;
+import com.welbebex.pharmacist.databinding.FragmentElectronicRecipeBinding;
+import com.welbebex.pharmacist.databinding.ActivityDoctorSuggestDetailBinding;
+import com.welbebex.pharmacist.databinding.ActivityReportDetailBinding;
+import com.welbebex.pharmacist.databinding.FragmentImageRecipeBinding;
+import com.welbebex.pharmacist.databinding.ActivityImageReportDetailBinding;
+import com.welbebex.pharmacist.databinding.ActivityResetPasswordBinding;
+import com.welbebex.pharmacist.databinding.FragmentListviewBinding;
+import com.welbebex.pharmacist.databinding.ActivityLaunchBinding;
+import com.welbebex.pharmacist.databinding.ActivitySettingBinding;
+import com.welbebex.pharmacist.databinding.FragmentPhoneRegisterBinding;
+import com.welbebex.pharmacist.databinding.ActivityLoginBinding;
+import com.welbebex.pharmacist.databinding.ActivitySignatureBinding;
+import com.welbebex.pharmacist.databinding.FragmentRecyclerViewBinding;
+import com.welbebex.pharmacist.databinding.ActivityLogoutAccountBinding;
+import com.welbebex.pharmacist.databinding.ActivityVideoCallBinding;
+import com.welbebex.pharmacist.databinding.ActivityMainBinding;
+import com.welbebex.pharmacist.databinding.ActivityVitalSignsBinding;
+import com.welbebex.pharmacist.databinding.ActivityMedicalRecordBinding;
+import com.welbebex.pharmacist.databinding.ActivityWebBinding;
+import com.welbebex.pharmacist.databinding.ActivityMedicarePayBinding;
+import com.welbebex.pharmacist.databinding.ActivityWebBrowserBinding;
+import com.welbebex.pharmacist.databinding.ActivityMyAuditRecipeBinding;
+import com.welbebex.pharmacist.databinding.DialogPrivacyBinding;
+import com.welbebex.pharmacist.databinding.ActivityPhotoViewBinding;
+import com.welbebex.pharmacist.databinding.DialogSelfPayBinding;
+import com.welbebex.pharmacist.databinding.ActivityRecipeDetailBinding;
+import com.welbebex.pharmacist.databinding.FragmentCompleteApproveBinding;
+import com.welbebex.pharmacist.databinding.ActivityRecycleviewBinding;
 
 /**
  * Resolves layout resource ids and root-view tags to the binding classes for this package's
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCTORSUGGESTDETAIL: {
           if ("layout/activity_doctor_suggest_detail_0".equals(tag)) {
-            return new ActivityDoctorSuggestDetailBinding2(bindingComponent, view);
+            return new ActivityDoctorSuggestDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_doctor_suggest_detail is invalid. Received: " + tag);
         }
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGOUTACCOUNT: {
           if ("layout/activity_logout_account_0".equals(tag)) {
-            return new ActivityLogoutAccountBinding2(bindingComponent, view);
+            return new ActivityLogoutAccountBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_logout_account is invalid. Received: " + tag);
         }
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYREPORTDETAIL: {
           if ("layout/activity_report_detail_0".equals(tag)) {
-            return new ActivityReportDetailBinding2(bindingComponent, view);
+            return new ActivityReportDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_report_detail is invalid. Received: " + tag);
         }
@@ -417,6 +417,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // No layout here is bound from several root views. This overload therefore returns null for
     // every layoutId, known or unknown, once the tag check passes.
     return null;
+  }
+
+  /**
+   * Returns the name of a binding variable id. No layout here declares variables, so only id 0,
+   * "_all", has a name; any other id gives null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

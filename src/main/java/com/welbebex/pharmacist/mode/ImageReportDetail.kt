@@ -12,7 +12,7 @@ data class ImageReportDetail(
     val usrPersonName: String
 ) {
     // 诊断，impression 为 null 时显示暂无诊断
-    fun getDiagnose(): String {
+    val diagnose: String get() {
         // Only null falls back to the placeholder; an empty impression is shown as empty.
         return impression ?: "暂无诊断"
     }

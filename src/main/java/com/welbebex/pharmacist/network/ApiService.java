@@ -1,6 +1,6 @@
 package com.welbebex.pharmacist.network;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.mode.CaSignCdKeyModel;
@@ -9,11 +9,19 @@ import com.welbebex.pharmacist.mode.CheckRecipeResultModel;
 import com.welbebex.pharmacist.mode.CityInfoResponse;
 import com.welbebex.pharmacist.mode.CompleteInfoResponse;
 import com.welbebex.pharmacist.mode.ElectronicRecipeResponse;
+import com.welbebex.pharmacist.mode.FurtherConsultRecordModel;
 import com.welbebex.pharmacist.mode.HospitalResponse;
+import com.welbebex.pharmacist.mode.ImageReportDetail;
 import com.welbebex.pharmacist.mode.LoginBean;
+import com.welbebex.pharmacist.mode.PagingResult;
 import com.welbebex.pharmacist.mode.PhoneRegisterResponse;
+import com.welbebex.pharmacist.mode.RecipeListModel;
 import com.welbebex.pharmacist.mode.RecipeResponse;
+import com.welbebex.pharmacist.mode.SuggestDetailModel;
+import com.welbebex.pharmacist.mode.TestReport;
+import com.welbebex.pharmacist.mode.TestReportDetail;
 import com.welbebex.pharmacist.mode.VersionResponse;
+import com.welbebex.pharmacist.mode.VitalSignsModel;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,6 +32,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * webservice
@@ -31,29 +40,29 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("pharmacist/listEnterprise.tz")
-    l<BaseResponse<ArrayList<ChainEnterprise>>> getEnterprises();
+    Observable<BaseResponse<ArrayList<ChainEnterprise>>> getChainEnterprises();
 
     @GET("docBaseCity/docGetProvince.tz")
-    l<BaseResponse<CityInfoResponse>> getProvinces(@Query("limit") int limit);
+    Observable<BaseResponse<CityInfoResponse>> getProvinceList(@Query("limit") int limit);
 
     @GET("docBaseCity/docGetCity.tz")
-    l<BaseResponse<CityInfoResponse>> getCities(@Query("provinceId") int provinceId, @Query("limit") int limit);
+    Observable<BaseResponse<CityInfoResponse>> getCityList(@Query("provinceId") int provinceId, @Query("limit") int limit);
 
     @GET("pharmacist/listRecipe.tz")
-    l<BaseResponse<RecipeResponse>> getRecipes(@Query("pharmacistId") int pharmacistId,
+    Observable<BaseResponse<RecipeResponse>> getRecipeList(@Query("pharmacistId") int pharmacistId,
                                                @Query("recipeSource") int recipeSource,
                                                @Query("current") int current);
 
     @FormUrlEncoded
     @POST("pharmacist/auditImageRecipe.tz")
-    l<BaseResponse<Object>> auditImageRecipe(@Field("pharmacistId") int pharmacistId,
+    Observable<BaseResponse<Object>> checkRecipe(@Field("pharmacistId") int pharmacistId,
                                              @Field("recipeId") int recipeId,
                                              @Field("state") int state,
                                              @Field("remark") String remark);
 
     @FormUrlEncoded
     @POST("pharmacist/auditElectronicRecipe.tz")
-    l<BaseResponse<CheckRecipeResultModel>> auditElectronicRecipe(@Field("pharmacistId") int pharmacistId,
+    Observable<BaseResponse<CheckRecipeResultModel>> checkElectronicRecipe(@Field("pharmacistId") int pharmacistId,
                                                                   @Field("recipeId") int recipeId,
                                                                   @Field("state") int state,
                                                                   @Field("remark") String remark,
@@ -61,88 +70,131 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("pharmacist/faceMarkLeft.tz")
-    l<BaseResponse<Boolean>> uploadFaceMark(@Field("recipeSource") int recipeSource,
+    Observable<BaseResponse<Boolean>> saveFaceRecord(@Field("recipeSource") int recipeSource,
                                             @Field("recipeId") int recipeId,
                                             @Field("imgFaceOriginal") String imgFaceOriginal);
 
     @FormUrlEncoded
     @POST("pharmacist/signatureRegister.tz")
-    l<BaseResponse<Boolean>> registerSignature(@Field("pharmacistId") int pharmacistId,
+    Observable<BaseResponse<Boolean>> updateSignature(@Field("pharmacistId") int pharmacistId,
                                                @Field("imgInkOriginal") String imgInkOriginal);
 
     @GET("pharmacist/checkMobile.tz")
-    l<BaseResponse> checkMobile(@Query("mobileNum") String mobileNum);
+    Observable<BaseResponse> checkPhoneNumber(@Query("mobileNum") String mobileNum);
 
     @FormUrlEncoded
     @POST("pharmacist/faceVertifyWithBytes.tz")
-    l<BaseResponse<Object>> verifyFaceBytes(@Field("imgFaceBytes") String imgFaceBytes,
+    Observable<BaseResponse<Object>> checkFace(@Field("imgFaceBytes") String imgFaceBytes,
                                             @Field("pharmacistId") int pharmacistId);
 
     @FormUrlEncoded
     @POST("bjca/resultPharmacistSign.tz")
-    l<BaseResponse<Boolean>> submitSignResult(@Field("pharmacistId") String pharmacistId,
+    Observable<BaseResponse<Boolean>> submitCaSignResult(@Field("pharmacistId") String pharmacistId,
                                               @Field("state") int state,
                                               @Field("signCert") String signCert,
                                               @Field("signResult") String signResult);
 
     @FormUrlEncoded
     @POST("pharmacist/login.tz")
-    l<BaseResponse<LoginBean>> login(@Field("uname") String userName, @Field("password") String password);
+    Observable<BaseResponse<LoginBean>> loginByPassword(@Field("uname") String userName, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("pharmacist/regist_step0.tz")
-    l<BaseResponse<PhoneRegisterResponse>> registerStep0(@Field("mobile") String phone,
+    Observable<BaseResponse<PhoneRegisterResponse>> register(@Field("mobile") String phone,
                                                          @Field("pwd") String password,
                                                          @Field("originate") String originate);
 
     @FormUrlEncoded
     @POST("pharmacist/regist_step1.tz")
-    l<BaseResponse<CompleteInfoResponse>> registerStep1(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<CompleteInfoResponse>> saveCompleteInfo(@FieldMap Map<String, Object> params);
 
     @GET("getPharmacistAPPVersionInfo.tz")
-    l<BaseResponse<VersionResponse>> getAppVersion();
+    Observable<BaseResponse<VersionResponse>> getVersion();
 
     @GET("pharmacist/electronicRecipeDetail.tz")
-    l<BaseResponse<ElectronicRecipeResponse>> getElectronicRecipeDetail(@Query("recipeId") int recipeId);
+    Observable<BaseResponse<ElectronicRecipeResponse>> getElectronicRecipeDetail(@Query("recipeId") int recipeId);
 
     @GET("docBaseCity/docGetTown.tz")
-    l<BaseResponse<CityInfoResponse>> getTowns(@Query("cityId") int cityId, @Query("limit") int limit);
+    Observable<BaseResponse<CityInfoResponse>> getDistrictList(@Query("cityId") int cityId, @Query("limit") int limit);
 
     @FormUrlEncoded
     @POST("pharmacist/faceRegister.tz")
-    l<BaseResponse<Boolean>> registerFace(@Field("pharmacistId") int pharmacistId, @Field("imgFaceOriginal") String imgFaceOriginal);
+    Observable<BaseResponse<Boolean>> updateFace(@Field("pharmacistId") int pharmacistId, @Field("imgFaceOriginal") String imgFaceOriginal);
 
     @FormUrlEncoded
     @POST("pharmacist/sendsms.tz")
-    l<BaseResponse> sendSms(@Field("mobilenum") String mobilenum);
+    Observable<BaseResponse> sendAuthCode(@Field("mobilenum") String mobilenum);
 
     @FormUrlEncoded
     @POST("pharmacist/validateCode.tz")
-    l<BaseResponse> validateCode(@Field("mobilenum") String mobilenum, @Field("mobilecode") String mobilecode);
+    Observable<BaseResponse> verifyAuthCode(@Field("mobilenum") String mobilenum, @Field("mobilecode") String mobilecode);
 
     @FormUrlEncoded
     @POST("pharmacist/backPwd.tz")
-    l<BaseResponse<Object>> resetPassword(@Field("mobile") String mobilenum, @Field("validateCode") String mobilecode,
+    Observable<BaseResponse<Object>> resetPassword(@Field("mobile") String mobilenum, @Field("validateCode") String mobilecode,
                                         @Field("password") String password);
 
     @FormUrlEncoded
     @POST("pharmacist/regist_step2.tz")
-    l<BaseResponse<Boolean>> registerStep2(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<Boolean>> submitApproveInfo(@FieldMap Map<String, String> params);
 
     @GET("hospital/find.tz")
-    l<BaseResponse<HospitalResponse>> getHospitals(@Query("cityIdThr") int cityIdThr, @Query("limit") int limit);
+    Observable<BaseResponse<HospitalResponse>> getHospitals(@Query("cityIdThr") int cityIdThr, @Query("limit") int limit);
 
     @FormUrlEncoded
     @POST("bjca/applyPharmacistCDKEY.tz")
-    l<BaseResponse<CaSignCdKeyModel>> applyCaCdKey(@Field("pharmacistId") String pharmacistId);
+    Observable<BaseResponse<CaSignCdKeyModel>> getCaSignCdKey(@Field("pharmacistId") String pharmacistId);
 
     @FormUrlEncoded
     @POST("pharmacist/pharCodeLogin.tz")
-    l<BaseResponse<LoginBean>> loginByCode(@Field("mobilenum") String mobilenum, @Field("mobilecode") String mobilecode);
+    Observable<BaseResponse<LoginBean>> loginByAuthCode(@Field("mobilenum") String mobilenum, @Field("mobilecode") String mobilecode);
 
     @GET("pharmacist/listMyRecipe.tz")
-    l<BaseResponse<RecipeResponse>> getMyRecipes(@Query("pharmacistId") int pharmacistId, @Query("current") int current);
+    Observable<BaseResponse<RecipeResponse>> getAuditRecipes(@Query("pharmacistId") int pharmacistId, @Query("current") int current);
 
     @GET("pharmacist/pharSendLoginCode.tz")
-    l<BaseResponse<Integer>> sendLoginCode(@Query("phone") String phone);
+    Observable<BaseResponse<Integer>> sendLoginAuthCode(@Query("phone") String phone);
+
+    @GET("pharmacist/listPatientRecipe.tz")
+    Observable<BaseResponse<RecipeListModel>> getRecipeList(@QueryMap Map<String, Object> params);
+
+    @GET("pharmacist/recipeSuggestDetail.tz")
+    Observable<BaseResponse<SuggestDetailModel>> getSuggestDetail(@Query("recipeId") String recipeId);
+
+    @GET("pharmacist/listConsultRecord.tz")
+    Observable<BaseResponse<FurtherConsultRecordModel>> getConsultRecords(@Query("personalId") String personalId,
+                                                                          @Query("orderId") String orderId);
+
+    @GET("pharmacist/listTestReport.tz")
+    Observable<BaseResponse<TestReport>> getTestReportList(@Query("personalId") String personalId);
+
+    @GET("pharmacist/testReportDetail.tz")
+    Observable<BaseResponse<TestReportDetail>> getTestReport(@Query("reportId") String reportId);
+
+    @GET("pharmacist/listImageReport.tz")
+    Observable<BaseResponse<TestReport>> getImageReportList(@Query("personalId") String personalId);
+
+    @GET("pharmacist/imageReportDetail.tz")
+    Observable<BaseResponse<ImageReportDetail>> getImageReportDetail(@Query("reportId") String reportId);
+
+    @GET("pharmacist/listVitalSigns.tz")
+    Observable<BaseResponse<PagingResult<VitalSignsModel>>> getVitalSigns(@Query("personalId") String personalId,
+                                                                          @Query("type") int type,
+                                                                          @Query("current") int current);
+
+    @GET("pharmacist/electronicRecipeDetail.tz")
+    Observable<BaseResponse<ElectronicRecipeResponse>> getElectronicRecipe(@Query("recipeId") int recipeId);
+
+    @FormUrlEncoded
+    @POST("pharmacist/medicareScanFailure.tz")
+    Observable<BaseResponse<Boolean>> scanFailure(@Field("recipeId") String recipeId, @Field("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("pharmacist/medicareScanSuccess.tz")
+    Observable<BaseResponse<Boolean>> scanSuccess(@Field("recipeId") String recipeId, @Field("userId") String userId,
+                                                  @Field("amount") float amount);
+
+    @FormUrlEncoded
+    @POST("pharmacist/logout.tz")
+    Observable<BaseResponse<Object>> logout(@Field("userId") String userId);
 }

@@ -5,9 +5,10 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.net.ParseException;
 
-import b.a.s;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.google.gson.n;
+import com.google.gson.JsonParseException;
 import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.util.Logger;
@@ -20,11 +21,11 @@ import org.json.JSONException;
 /**
  * base observer
  */
-public abstract class BaseObserver<T> implements s<BaseResponse<T>> {
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     private boolean showLoading;
     private Activity activity;
-    private b.a.b.b_2 disposable;
+    private Disposable disposable;
     private ProgressDialog progressDialog;
 
     @Override
@@ -33,7 +34,7 @@ public abstract class BaseObserver<T> implements s<BaseResponse<T>> {
     }
 
     @Override
-    public void onSubscribe(b.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
         Logger.logDebug("BaseObserver", "onSubscribe");
         this.disposable = d;
         if (showLoading && !activity.isFinishing()) {
@@ -75,7 +76,7 @@ public abstract class BaseObserver<T> implements s<BaseResponse<T>> {
     public void onError(Throwable e) {
         if (e instanceof ConnectException) {
             ToastUtils.showShortToastResource(R.string.networkError);
-        } else if (e instanceof n || e instanceof JSONException || e instanceof ParseException) {
+        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
             ToastUtils.showShortToastResource(R.string.parseError);
         }
         Logger.logDebug("BaseObserver", e.toString());

@@ -5,36 +5,37 @@ import com.welbebex.pharmacist.util.Logger;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * http interceptors
  */
 class HttpInterceptors {
 
-    static okhttp3.a.a_2 createLoggingInterceptor() {
-        return new okhttp3.a.a_2(new okhttp3.a.a_2.b_2() {
+    static HttpLoggingInterceptor createLoggingInterceptor() {
+        return new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 Logger.logDebug("response", message);
             }
-        }).a(okhttp3.a.a_2.a_3.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
-    static v createHeaderInterceptor() {
-        return new v() {
+    static Interceptor createHeaderInterceptor() {
+        return new Interceptor() {
             @Override
-            public ad intercept(v.a_2 chain) throws IOException {
-                ab.a_2 requestBuilder = chain.request().e();
-                requestBuilder.b("version", AppHelper.getVersionName()+"Android_AppPharmacist");
-                requestBuilder.b("sysVersion", "android 5.1");
-                requestBuilder.b("imei", "123");
-                requestBuilder.b("mobileoperators", "mobileoperators");
-                requestBuilder.b("originateenum", "APP_PHARMACIST_AND ");
-                requestBuilder.b("phonemodel", "ONDA V96_3G");
-                return chain.proceed(requestBuilder.d());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                requestBuilder.header("version", AppHelper.getVersionName()+"Android_AppPharmacist");
+                requestBuilder.header("sysVersion", "android 5.1");
+                requestBuilder.header("imei", "123");
+                requestBuilder.header("mobileoperators", "mobileoperators");
+                requestBuilder.header("originateenum", "APP_PHARMACIST_AND ");
+                requestBuilder.header("phonemodel", "ONDA V96_3G");
+                return chain.proceed(requestBuilder.build());
             }
         };
     }

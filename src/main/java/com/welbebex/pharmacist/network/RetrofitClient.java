@@ -2,7 +2,7 @@ package com.welbebex.pharmacist.network;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -18,19 +18,19 @@ public class RetrofitClient {
     private ApiService api;
 
     private RetrofitClient() {
-        y.a_2 builder = new y.a_2();
-        builder.a(5000, TimeUnit.SECONDS);
-        builder.c(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(5000, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         // interceptor
-        builder.a(HttpInterceptors.createHeaderInterceptor());
-        builder.a(HttpInterceptors.createLoggingInterceptor());
+        builder.addInterceptor(HttpInterceptors.createHeaderInterceptor());
+        builder.addInterceptor(HttpInterceptors.createLoggingInterceptor());
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .client(builder.a())
+                .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://docapp.pharmacy.example/application-docapp/")
+                .baseUrl(System.getProperty("pharmacist.baseUrl", "http://docapp.pharmacy.example/application-docapp/"))
                 .build();
 
         api = retrofit.create(ApiService.class);

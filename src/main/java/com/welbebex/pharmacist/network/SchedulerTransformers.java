@@ -1,23 +1,25 @@
 package com.welbebex.pharmacist.network;
 
-import b.a.l;
-import b.a.q;
-import b.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * scheduler transformers
  */
 public class SchedulerTransformers {
 
-    private static final r transformer = new r() {
+    private static final ObservableTransformer transformer = new ObservableTransformer() {
         @Override
-        public q a(l upstream) {
-            return upstream.subscribeOn(b.a.i.a_2.b())
-                    .observeOn(b.a.a.b.a_2.a());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    public static <T> r<T, T> getTransformer() {
+    public static <T> ObservableTransformer<T, T> getTransformer() {
         return transformer;
     }
 }

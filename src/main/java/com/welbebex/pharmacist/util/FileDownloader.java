@@ -7,9 +7,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * file downloader
@@ -18,10 +20,10 @@ public class FileDownloader {
 
     private static FileDownloader instance;
 
-    private final y client;
+    private final OkHttpClient client;
 
     private FileDownloader() {
-        client = new y();
+        client = new OkHttpClient();
     }
 
     public static FileDownloader getInstance() {
@@ -32,23 +34,23 @@ public class FileDownloader {
     }
 
     public void download(final String url, final String dir, final DownloadCallback callback) {
-        ab request = new ab.a_2().a(url).d();
-        client.a(request).a(new okhttp3.f() {
+        Request request = new Request.Builder().url(url).build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(okhttp3.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError();
             }
 
             @Override
-            public void onResponse(okhttp3.e call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 byte[] buf = new byte[2048];
                 int len;
                 final String downloadDir = createDownloadDir(dir);
                 try {
-                    inputStream = response.h().byteStream();
-                    long total = response.h().contentLength();
+                    inputStream = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(downloadDir, fileNameFromUrl(url));
                     fileOutputStream = new FileOutputStream(file);
                     long sum = 0;

@@ -1,0 +1,14 @@
+package com.welbebex.pharmacist.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for layout/activity_register_0, made by DataBinderMapperImpl from the inflated root.
+ */
+public class ActivityRegisterBinding extends ViewDataBinding {
+    public ActivityRegisterBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

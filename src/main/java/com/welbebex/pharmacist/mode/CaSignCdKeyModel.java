@@ -1,0 +1,10 @@
+package com.welbebex.pharmacist.mode;
+
+public class CaSignCdKeyModel {
+
+    private String authCode;
+
+    public String getAuthCode() {
+        return authCode;
+    }
+}
