@@ -46,14 +46,16 @@ public class StubBackend {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
-    private final JsonObject db;
+    private final String data;
+    private JsonObject db;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** data: the data file's text; "${oss}" in it stands for this server's OSS endpoint. */
     private StubBackend(int port, String data) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        db = JsonParser.parseString(data.replace("${oss}", ossEndpoint())).getAsJsonObject();
+        this.data = data;
+        reset();
         server.createContext("/", this::handle);
         server.start();
     }
@@ -84,6 +86,13 @@ public class StubBackend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Goes back to the state of the data file. */
+    public void reset() {
+        db = JsonParser.parseString(data.replace("${oss}", ossEndpoint())).getAsJsonObject();
+        smsCodes.clear();
+        files.clear();
     }
 
     /** The last SMS code sent to this number (what the user would read on the phone), or null. */

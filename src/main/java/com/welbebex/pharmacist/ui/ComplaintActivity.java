@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welbebex.pharmacist.R;
 
-import util.ToastUtil;
+import com.welbebex.pharmacist.util.ToastUtils;
 
-import base.BaseActivity;
+import com.welbebex.pharmacist.base.BaseActivity;
 
-import databinding.ActivityComplaintBinding;
+import com.welbebex.pharmacist.databinding.ActivityComplaintBinding;
 
 /**
  * Complaint form where the user picks one of five categories and then submits. The only outcome
@@ -31,7 +31,7 @@ public class ComplaintActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_complaint);
+        setBindingLayout(R.layout.activity_complaint);
 
         ((ActivityComplaintBinding) binding).layoutEroticism.getRoot().setOnClickListener(this::onClick);
         ((ActivityComplaintBinding) binding).layoutDefraud.getRoot().setOnClickListener(this::onClick);
@@ -41,7 +41,7 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
         // All five items start unchecked, so nothing is highlighted until the user taps one.
         bindItem(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), "色情", false);
@@ -56,13 +56,13 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * Single choice: each case sets one code and checks exactly one item while unchecking the
      * other four. The cases match on the clicked view's id, and the listeners sit on each item's
-     * root view, so each root must carry the matching btn_* id. Any other id falls to default and
+     * root view, which carries its include's layout_* id. Any other id falls to default and
      * changes nothing.
      */
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.btn_eroticism:
+            case R.id.layout_eroticism:
                 complaintType = 100;
                 setItemChecked(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), true);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutDefraud.getRoot(), false);
@@ -70,7 +70,7 @@ public class ComplaintActivity extends BaseActivity {
                 setItemChecked(((ActivityComplaintBinding) binding).layoutSensitiveInfo.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutElse.getRoot(), false);
                 break;
-            case R.id.btn_defraud:
+            case R.id.layout_defraud:
                 complaintType = 101;
                 setItemChecked(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutDefraud.getRoot(), true);
@@ -78,7 +78,7 @@ public class ComplaintActivity extends BaseActivity {
                 setItemChecked(((ActivityComplaintBinding) binding).layoutSensitiveInfo.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutElse.getRoot(), false);
                 break;
-            case R.id.btn_harass:
+            case R.id.layout_harass:
                 complaintType = 102;
                 setItemChecked(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutDefraud.getRoot(), false);
@@ -86,7 +86,7 @@ public class ComplaintActivity extends BaseActivity {
                 setItemChecked(((ActivityComplaintBinding) binding).layoutSensitiveInfo.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutElse.getRoot(), false);
                 break;
-            case R.id.btn_sensitive_info:
+            case R.id.layout_sensitive_info:
                 complaintType = 103;
                 setItemChecked(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutDefraud.getRoot(), false);
@@ -94,7 +94,7 @@ public class ComplaintActivity extends BaseActivity {
                 setItemChecked(((ActivityComplaintBinding) binding).layoutSensitiveInfo.getRoot(), true);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutElse.getRoot(), false);
                 break;
-            case R.id.btn_else:
+            case R.id.layout_else:
                 complaintType = 104;
                 setItemChecked(((ActivityComplaintBinding) binding).layoutEroticism.getRoot(), false);
                 setItemChecked(((ActivityComplaintBinding) binding).layoutDefraud.getRoot(), false);
@@ -140,17 +140,17 @@ public class ComplaintActivity extends BaseActivity {
     private void submitComplaint() {
         // Guard so the dialog only appears after a category has been picked.
         if (complaintType == 0) {
-            ToastUtil.show("请选择投诉类型");
+            ToastUtils.showShortToast("请选择投诉类型");
             return;
         }
 
         // The confirm button's handler dismisses the dialog and finishes the activity.
         new AlertDialog.Builder(this)
-                .d(false)
-                .p("提示")
-                .g(R.string.complaint_success)
-                .l(R.string.ensure, this::closeOnConfirm)
-                .a()
+                .setCancelable(false)
+                .setTitle("提示")
+                .setMessage(R.string.complaint_success)
+                .setPositiveButton(R.string.ensure, this::closeOnConfirm)
+                .create()
                 .show();
     }
 

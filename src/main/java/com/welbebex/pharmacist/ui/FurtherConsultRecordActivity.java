@@ -1,8 +1,8 @@
 package com.welbebex.pharmacist.ui;
 
-import network.ApiObserver;
-import network.RetrofitClient;
-import network.RxSchedulers;
+import com.welbebex.pharmacist.network.BaseObserver;
+import com.welbebex.pharmacist.network.RetrofitClient;
+import com.welbebex.pharmacist.network.SchedulerTransformers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.mode.FurtherConsultRecordModel;
 
-import adapter.RecordAdapter;
+import com.welbebex.pharmacist.adapter.RecordAdapter;
 
-import base.BaseActivity;
+import com.welbebex.pharmacist.base.BaseActivity;
 
-import databinding.ActivityRecycleviewBinding;
+import com.welbebex.pharmacist.databinding.ActivityRecycleviewBinding;
 
 /**
  * Lists consultation records for the person and order passed in through start().
@@ -34,11 +34,11 @@ public class FurtherConsultRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_recycleview);
+        setBindingLayout(R.layout.activity_recycleview);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
         ((ActivityRecycleviewBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no data; rows arrive only from loadRecords.
@@ -56,7 +56,7 @@ public class FurtherConsultRecordActivity extends BaseActivity {
     }
 
     /**
-     * The extra keys must match those read in parseIntent.
+     * The extra keys must match those read in handleIntent.
      */
     public static void start(Activity activity, String userId, String orderId) {
         Intent intent = new Intent(activity, FurtherConsultRecordActivity.class);
@@ -66,8 +66,8 @@ public class FurtherConsultRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // Either value is null when the caller did not supply it, and it is passed to the request
         // unchanged.
         personalId = intent.getStringExtra("personalId");
@@ -75,12 +75,12 @@ public class FurtherConsultRecordActivity extends BaseActivity {
     }
 
     private void loadRecords() {
-        RetrofitClient.getInstance().getService().getConsultRecords(personalId, orderId)
-                .compose(RxSchedulers.transformer())
-                .compose(bindLifecycle())
-                .subscribe(new ApiObserver<FurtherConsultRecordModel>(this, true) {
+        RetrofitClient.getInstance().getApi().getConsultRecords(personalId, orderId)
+                .compose(SchedulerTransformers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<FurtherConsultRecordModel>(this, true) {
                     @Override
-                    protected void onError(String message) {
+                    protected void onFailure(String message) {
 
                     }
 

@@ -1,13 +1,13 @@
 package com.welbebex.pharmacist.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.R
 import com.welbebex.pharmacist.databinding.ActivityImageReportDetailBinding
 import com.welbebex.pharmacist.mode.ImageReportDetail
-import net.ApiClient
-import net.BaseObserver
-import net.RxSchedulers
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
 
 class ImageReportDetailActivity : BaseActivity() {
 
@@ -19,19 +19,19 @@ class ImageReportDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_image_report_detail)
+        setBindingLayout(R.layout.activity_image_report_detail)
     }
 
-    override fun setupContent() {
-        initBase()
+    override fun initViews() {
+        initToolbar()
         loadReport()
     }
 
     private fun loadReport() {
-        ApiClient.getInstance().getApi()
+        RetrofitClient.getInstance().getApi()
             .getImageReportDetail(getReportId())
-            .compose(RxSchedulers.applySchedulers())
-            .compose(bindLifecycle())
+            .compose(SchedulerTransformers.getTransformer())
+            .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<ImageReportDetail>(this, true) {
                 // The result is shown once it arrives. onFailure leaves the fields as the layout
                 // defines them.

@@ -2,7 +2,7 @@ package com.welbebex.pharmacist.ui
 
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.R
 import com.welbebex.pharmacist.databinding.ActivityMedicalRecordBinding
 
@@ -13,21 +13,21 @@ class MedicalRecordsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_medical_record)
+        setBindingLayout(R.layout.activity_medical_record)
     }
 
     /**
      * Missing extras become empty strings, so the lateinit fields hold a value once this has run.
      */
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         personalId = intent.getStringExtra("personalId") ?: ""
         orderId = intent.getStringExtra("orderId") ?: ""
         doctorInfoId = intent.getStringExtra("doctorInfoId") ?: ""
     }
 
 
-    override fun setupContent() {
-        initBase()
+    override fun initViews() {
+        initToolbar()
         (binding as ActivityMedicalRecordBinding).apply {
             layoutConsultRecord.setOnClickListener {
                 FurtherConsultRecordActivity.start(this@MedicalRecordsActivity, personalId, orderId)

@@ -1,8 +1,8 @@
 package com.welbebex.pharmacist.ui;
 
-import network.ApiObserver;
-import network.RetrofitClient;
-import network.RxSchedulers;
+import com.welbebex.pharmacist.network.BaseObserver;
+import com.welbebex.pharmacist.network.RetrofitClient;
+import com.welbebex.pharmacist.network.SchedulerTransformers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,35 +15,36 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.mode.ElectronicRecipeResponse;
 import com.welbebex.pharmacist.mode.MedicareCardPayData;
 
-import d1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import util.DateUtil;
-import util.DensityUtil;
-import util.LogUtil;
-import util.QrCodeUtil;
-import util.TrackUtil;
-import util.ToastUtil;
+import com.welbebex.pharmacist.util.DateFormatter;
+import com.welbebex.pharmacist.util.DensityUtil;
+import com.welbebex.pharmacist.util.Logger;
+import com.welbebex.pharmacist.util.QrCodeUtil;
+import com.welbebex.pharmacist.util.TrackUtil;
+import com.welbebex.pharmacist.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.DrugAdapter;
+import com.welbebex.pharmacist.adapter.ElectronicRecipeAdapter;
 
-import base.BaseActivity;
+import com.welbebex.pharmacist.base.BaseActivity;
 
-import databinding.ActivityMedicarePayBinding;
+import com.welbebex.pharmacist.databinding.ActivityMedicarePayBinding;
 
-import dialog.SelfPayDialog;
+import com.welbebex.pharmacist.dialog.SelfPayDialog;
 
-import event.BaseEvent;
-import event.ScanSuccessEvent;
+import com.welbebex.pharmacist.event.ClassHolderBase;
+import com.welbebex.pharmacist.event.ScanSuccessEvent;
 
-import user.UserHelper;
+import com.welbebex.pharmacist.AppHelper;
 
 /**
  * Shows a medicare payment QR code with the recipe's covered drugs. The screen is left only by
@@ -51,25 +52,25 @@ import user.UserHelper;
  */
 public class MedicareCardPayActivity extends BaseActivity {
 
-    private c3.d_2 gson = new c3.d_2();
+    private Gson gson = new Gson();
     private MedicareCardPayData medicareData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_medicare_pay);
+        setBindingLayout(R.layout.activity_medicare_pay);
 
         // The notification sound plays whenever the screen opens. onNewIntent plays it again and
         // onStop stops it.
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        LogUtil.debug("pat", notification.toString());
+        Logger.logDebug("pat", notification.toString());
         ringtone = RingtoneManager.getRingtone(this, notification);
         ringtone.play();
     }
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. The "data" extra is read
-     * again in initView and onNewIntent.
+     * again in initViews and onNewIntent.
      */
     public static void start(Context context, String data) {
         Intent intent = new Intent(context, MedicareCardPayActivity.class);
@@ -79,7 +80,7 @@ public class MedicareCardPayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
         // Routes the toolbar icon to onBackPressed, which does nothing here, so this button has no
         // effect either.
@@ -88,7 +89,7 @@ public class MedicareCardPayActivity extends BaseActivity {
         String data = getIntent().getStringExtra("data");
         // medicareData is set only here. loadRecipe, cancelRecipe and reportScanSuccess all take
         // the recipe id from it.
-        medicareData = (MedicareCardPayData) gson.j(data, MedicareCardPayData.class);
+        medicareData = (MedicareCardPayData) gson.fromJson(data, MedicareCardPayData.class);
         loadRecipe();
         loadQrCode(medicareData.getMedicareCode());
 
@@ -115,8 +116,8 @@ public class MedicareCardPayActivity extends BaseActivity {
         QrCodeUtil.generate(data, DensityUtil.dpToPx(size), DensityUtil.dpToPx(size), null, filePath);
 
         Glide.with(this).load(filePath)
-                .Z(true)
-                .f(j_2.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(((ActivityMedicarePayBinding) binding).ivQrCode);
     }
 
@@ -126,12 +127,12 @@ public class MedicareCardPayActivity extends BaseActivity {
 
         // The recipe id is held as a string but parsed to int here, so a non-numeric id throws
         // NumberFormatException.
-        RetrofitClient.getInstance().getService().getElectronicRecipe(Integer.parseInt(medicareData.getRecipeId()))
-                .compose(RxSchedulers.transformer())
-                .compose(bindLifecycle())
-                .subscribe(new ApiObserver<ElectronicRecipeResponse>(context, true) {
+        RetrofitClient.getInstance().getApi().getElectronicRecipe(Integer.parseInt(medicareData.getRecipeId()))
+                .compose(SchedulerTransformers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<ElectronicRecipeResponse>(activity, true) {
                     @Override
-                    protected void onError(String message) {
+                    protected void onFailure(String message) {
 
                     }
 
@@ -179,13 +180,13 @@ public class MedicareCardPayActivity extends BaseActivity {
      * successful reply.
      */
     private void cancelRecipe() {
-        RetrofitClient.getInstance().getService().scanFailure(medicareData.getRecipeId(),
-                String.valueOf(UserHelper.getUserId()))
-                .compose(RxSchedulers.transformer())
-                .compose(bindLifecycle())
-                .subscribe(new ApiObserver<Boolean>(context, true) {
+        RetrofitClient.getInstance().getApi().scanFailure(medicareData.getRecipeId(),
+                String.valueOf(AppHelper.getInfoId()))
+                .compose(SchedulerTransformers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<Boolean>(activity, true) {
                     @Override
-                    protected void onError(String message) {
+                    protected void onFailure(String message) {
 
                     }
 
@@ -205,14 +206,14 @@ public class MedicareCardPayActivity extends BaseActivity {
      * amount comes from the ScanSuccessEvent value and is sent with the recipe id and user id.
      */
     private void reportScanSuccess(float amount) {
-        RetrofitClient.getInstance().getService().scanSuccess(medicareData.getRecipeId(),
-                String.valueOf(UserHelper.getUserId()),
+        RetrofitClient.getInstance().getApi().scanSuccess(medicareData.getRecipeId(),
+                String.valueOf(AppHelper.getInfoId()),
                 amount)
-                .compose(RxSchedulers.transformer())
-                .compose(bindLifecycle())
-                .subscribe(new ApiObserver<Boolean>(context, true) {
+                .compose(SchedulerTransformers.getTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseObserver<Boolean>(activity, true) {
                     @Override
-                    protected void onError(String message) {
+                    protected void onFailure(String message) {
 
                     }
 
@@ -238,9 +239,9 @@ public class MedicareCardPayActivity extends BaseActivity {
 
         ((ActivityMedicarePayBinding) binding).tvMobile.setText(recipe.getUsrMobile());
         ((ActivityMedicarePayBinding) binding).tvDept.setText(recipe.getDeptName());
-        ((ActivityMedicarePayBinding) binding).tvCreateTime.setText(DateUtil.format(recipe.getCreateTime()));
+        ((ActivityMedicarePayBinding) binding).tvCreateTime.setText(DateFormatter.formatDateTime(recipe.getCreateTime()));
         ((ActivityMedicarePayBinding) binding).tvAuditName.setText(recipe.getAuditName());
-        ((ActivityMedicarePayBinding) binding).tvAuditTime.setText(DateUtil.format(recipe.getAuditTime()));
+        ((ActivityMedicarePayBinding) binding).tvAuditTime.setText(DateFormatter.formatDateTime(recipe.getAuditTime()));
 
         // Only drugs covered by medical insurance are listed
         List<ElectronicRecipeResponse.Drug> drugList = new ArrayList<>();
@@ -253,7 +254,7 @@ public class MedicareCardPayActivity extends BaseActivity {
             }
         }
         // A new adapter is built on every showRecipe call, replacing the previous list.
-        DrugAdapter adapter = new DrugAdapter(drugList, getBaseContext());
+        ElectronicRecipeAdapter adapter = new ElectronicRecipeAdapter(new ArrayList<>(drugList));
         ((ActivityMedicarePayBinding) binding).rvDrugs.setAdapter(adapter);
 
         ((ActivityMedicarePayBinding) binding).tvTotalFee.setText(String.format("药品总计:%s", recipe.getTotalFee()));
@@ -263,7 +264,7 @@ public class MedicareCardPayActivity extends BaseActivity {
      * Only ScanSuccessEvent is handled, and all other events are ignored.
      */
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onMessageEvent(ClassHolderBase event) {
         if (event instanceof ScanSuccessEvent) {
             reportScanSuccess(((ScanSuccessEvent) event).getValue());
         }
@@ -277,10 +278,10 @@ public class MedicareCardPayActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String data = intent.getStringExtra("data");
-        MedicareCardPayData data1 = (MedicareCardPayData) gson.j(data, MedicareCardPayData.class);
+        MedicareCardPayData data1 = (MedicareCardPayData) gson.fromJson(data, MedicareCardPayData.class);
         loadQrCode(data1.getMedicareCode());
         ringtone.play();
-        ToastUtil.show("已刷新医保码");
+        ToastUtils.showShortToast("已刷新医保码");
     }
 
     // Back navigation is disabled on this screen

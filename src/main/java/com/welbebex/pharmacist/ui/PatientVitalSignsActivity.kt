@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.s_2
-import base.BaseActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.R
 import com.welbebex.pharmacist.databinding.ActivityVitalSignsBinding
-import fragment.VitalSignsFragment
+import com.welbebex.pharmacist.fragment.VitalSignsFragment
 
 class PatientVitalSignsActivity : BaseActivity() {
 
@@ -22,7 +22,7 @@ class PatientVitalSignsActivity : BaseActivity() {
 
     private var personalId: String = ""
 
-    private lateinit var pagerAdapter: s_2
+    private lateinit var pagerAdapter: FragmentPagerAdapter
     private val fragments: ArrayList<Any> = ArrayList()
     // Vital sign type shown on each tab, in the order of tabTitles
     private val tabTypes = intArrayOf(0, 2, 6, 7, 8, 9)
@@ -30,19 +30,19 @@ class PatientVitalSignsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_vital_signs)
+        setBindingLayout(R.layout.activity_vital_signs)
     }
 
-    override fun setupContent() {
-        initBase()
+    override fun initViews() {
+        initToolbar()
         // Builds one fragment per entry in tabTypes. fragments, tabTypes and tabTitles must stay
         // the same length and order, because pages and titles are looked up by the same position.
         tabTypes.forEach { type ->
             fragments.add(VitalSignsFragment.newInstance(personalId, type))
         }
 
-        pagerAdapter = object : s_2(supportFragmentManager, 1) {
-            override fun a(i: Int): Fragment {
+        pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+            override fun getItem(i: Int): Fragment {
                 // The list is typed Any, so this cast holds only while nothing but fragments is
                 // added.
                 return fragments[i] as Fragment
@@ -67,7 +67,7 @@ class PatientVitalSignsActivity : BaseActivity() {
 
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         personalId = intent.getStringExtra("personalId") ?: ""
     }
 

@@ -1,18 +1,18 @@
 package com.welbebex.pharmacist.ui
 
-import adapter.PatientRecipeAdapter
+import com.welbebex.pharmacist.adapter.PatientRecipeAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.R
 import com.welbebex.pharmacist.databinding.ActivityRecycleviewBinding
 import com.welbebex.pharmacist.mode.RecipeListModel
-import net.ApiClient
-import net.BaseObserver
-import net.RxSchedulers
-import util.LogUtil
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
+import com.welbebex.pharmacist.util.Logger
 
 class PatientsRecipeHistoryActivity : BaseActivity() {
 
@@ -39,30 +39,30 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_recycleview)
+        setBindingLayout(R.layout.activity_recycleview)
     }
 
     /**
      * Either field becomes null when its extra is absent. That null is then put into the request
      * map as is.
      */
-    override fun parseIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         recordId = intent?.getStringExtra("recordId")
         doctorInfoId = intent?.getStringExtra("doctorInfoId")
     }
 
-    override fun setupContent() {
-        initBase()
+    override fun initViews() {
+        initToolbar()
 
         (binding as ActivityRecycleviewBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = PatientRecipeAdapter(R.layout.adapter_item_patient_recipe)
-        adapter.setOnLoadMoreListener({
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadNextPage()
-        }, (binding as ActivityRecycleviewBinding).recyclerView)
+        }
         adapter.setOnItemClickListener(
             { adapter, _, position ->
                 val item = adapter.getItem(position) as RecipeListModel.Recipe
-                LogUtil.log("dev", item.recipeId.toString())
+                Logger.logDebug("dev", item.recipeId.toString())
                 val intent = Intent(this@PatientsRecipeHistoryActivity, SuggestDetailActivity::class.java)
                 intent.putExtra("recipeId", item.recipeId)
                 startActivity(intent)
@@ -74,7 +74,7 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
     private fun loadRecipes() {
 
         // Fetches only page pageNo. Results are appended to what the adapter already holds.
-        ApiClient.getInstance().getApi()
+        RetrofitClient.getInstance().getApi()
             .getRecipeList(
                 mapOf(
                     "medDocInfoId" to doctorInfoId,
@@ -84,8 +84,8 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
                     "sameDept" to 1
                 )
             )
-            .compose(RxSchedulers.applySchedulers())
-            .compose(bindLifecycle())
+            .compose(SchedulerTransformers.getTransformer())
+            .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<RecipeListModel>(this, true) {
                 override fun onSuccess(result: RecipeListModel) {
                     val list = result.list
@@ -105,13 +105,15 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
         }
         // A page shorter than 10 items means there is nothing more to load
         if (listSize < 10) {
-            adapter.loadMoreEnd()
+            adapter.loadMoreModule.loadMoreEnd()
+        } else {
+            adapter.loadMoreModule.loadMoreComplete()
         }
 
         // This only triggers when no page has returned anything. After any non-empty page, a later
         // empty page leaves the list as it is.
-        if (adapter.getData().isEmpty()) {
-            adapter.setEmptyView(R.layout.layout_no_content, (binding as ActivityRecycleviewBinding).recyclerView)
+        if (adapter.data.isEmpty()) {
+            adapter.setEmptyView(R.layout.layout_no_content)
         }
     }
 

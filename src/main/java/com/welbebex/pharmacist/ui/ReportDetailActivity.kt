@@ -10,9 +10,9 @@ import com.welbebex.pharmacist.adapter.CheckupAdapter
 import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.databinding.ActivityReportDetailBinding
 import com.welbebex.pharmacist.mode.TestReportDetail
-import com.welbebex.pharmacist.net.ApiManager
-import com.welbebex.pharmacist.net.RequestObserver
-import com.welbebex.pharmacist.net.RxSchedulers
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
 
 class ReportDetailActivity : BaseActivity() {
     /**
@@ -22,15 +22,15 @@ class ReportDetailActivity : BaseActivity() {
     private val reportId: String by lazy { (intent.extras?.get("reportId") as? String) ?: "" }
 
     private fun loadReport() {
-        ApiManager.getInstance().api.getTestReport(reportId)
-            .compose(RxSchedulers.applySchedulers())
-            .compose(bindLifecycle())
-            .subscribe(object : RequestObserver<TestReportDetail>(this, true) {
+        RetrofitClient.getInstance().api.getTestReport(reportId)
+            .compose(SchedulerTransformers.getTransformer())
+            .compose(bindToLifecycle())
+            .subscribe(object : BaseObserver<TestReportDetail>(this, true) {
                 override fun onSuccess(result: TestReportDetail) {
                     bindDetail(result)
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
 
                 }
 
@@ -38,7 +38,7 @@ class ReportDetailActivity : BaseActivity() {
     }
 
     /**
-     * bindDetail runs only from onSuccess, after initView. testNo falls back to a fixed
+     * bindDetail runs only from onSuccess, after initToolbar. testNo falls back to a fixed
      * placeholder when null.
      */
     private fun bindDetail(detail: TestReportDetail) {
@@ -50,18 +50,18 @@ class ReportDetailActivity : BaseActivity() {
         (binding as ActivityReportDetailBinding).header.tvItem.text = detail.item
         (binding as ActivityReportDetailBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = CheckupAdapter(R.layout.adapter_item_checkup)
-        // The header is inflated with no parent and added before setNewData, so it sits above the
+        // The header is inflated with no parent and added before setList, so it sits above the
         // sub-items.
         adapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.test_report_list_header, null))
-        adapter.setNewData(detail.subList)
+        adapter.setList(detail.subList)
         (binding as ActivityReportDetailBinding).recyclerView.adapter = adapter
     }
 
     /**
-     * initView must run before loadReport so the views exist when the response is bound.
+     * initToolbar must run before loadReport so the views exist when the response is bound.
      */
-    override fun initData() {
-        initView()
+    override fun initViews() {
+        initToolbar()
         loadReport()
     }
 

@@ -7,16 +7,14 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
+import com.welbebex.pharmacist.AppHelper
 import com.welbebex.pharmacist.R
-import com.welbebex.pharmacist.app.AppCache
 import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.databinding.ActivityLogoutAccountBinding
-import com.welbebex.pharmacist.net.ApiManager
-import com.welbebex.pharmacist.net.RequestObserver
-import com.welbebex.pharmacist.net.RxSchedulers
-import com.welbebex.pharmacist.util.SpUtils
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
 import com.welbebex.pharmacist.util.ToastUtils
-import com.welbebex.pharmacist.util.UserStore
 
 class RequestLogoutActivity : BaseActivity() {
 
@@ -29,21 +27,20 @@ class RequestLogoutActivity : BaseActivity() {
      * Sends the stored userId as text; when none is stored, the default 0 is sent as "0".
      */
     private fun logout() {
-        ApiManager.getInstance().getApi()
-            .logout(SpUtils.get("userId", 0).toString())
-            .compose(bindLifecycle())
-            .compose(RxSchedulers.applySchedulers())
-            .subscribe(object : RequestObserver<Any?>(this, true) {
+        RetrofitClient.getInstance().getApi()
+            .logout(AppHelper.getInfoId().toString())
+            .compose(bindToLifecycle())
+            .compose(SchedulerTransformers.getTransformer())
+            .subscribe(object : BaseObserver<Any?>(this, true) {
                 // Clears the user store and app cache before opening the login screen, so no
                 // session data remains.
                 override fun onSuccess(result: Any?) {
-                    ToastUtils.show("账号已注销")
-                    UserStore.clear()
-                    AppCache.clear()
+                    ToastUtils.showShortToast("账号已注销")
+                    AppHelper.logout2()
                     startActivity(Intent(this@RequestLogoutActivity, LoginActivity::class.java))
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
 
                 }
             });
@@ -72,8 +69,8 @@ class RequestLogoutActivity : BaseActivity() {
         di.dismiss()
     }
 
-    override fun initData() {
-        initView()
+    override fun initViews() {
+        initToolbar()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,9 +12,9 @@ import com.welbebex.pharmacist.adapter.DoctorSuggestDrugAdapter
 import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.databinding.ActivityDoctorSuggestDetailBinding
 import com.welbebex.pharmacist.mode.SuggestDetailModel
-import com.welbebex.pharmacist.net.ApiManager
-import com.welbebex.pharmacist.net.RequestObserver
-import com.welbebex.pharmacist.net.RxSchedulers
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -24,7 +24,7 @@ class SuggestDetailActivity : BaseActivity() {
 
     private lateinit var recipeId: String
     /**
-     * Assigned in initData before loadDetail, because bindModel writes into it when the response
+     * Assigned in initViews before loadDetail, because bindModel writes into it when the response
      * arrives.
      */
     private lateinit var drugAdapter: DoctorSuggestDrugAdapter
@@ -37,15 +37,15 @@ class SuggestDetailActivity : BaseActivity() {
     }
 
     private fun loadDetail() {
-        ApiManager.getInstance().api.getSuggestDetail(recipeId)
-            .compose(RxSchedulers.applySchedulers())
-            .compose(bindLifecycle())
-            .subscribe(object : RequestObserver<SuggestDetailModel>(this, true) {
+        RetrofitClient.getInstance().api.getSuggestDetail(recipeId)
+            .compose(SchedulerTransformers.getTransformer())
+            .compose(bindToLifecycle())
+            .subscribe(object : BaseObserver<SuggestDetailModel>(this, true) {
                 override fun onSuccess(result: SuggestDetailModel) {
                     bindModel(result)
                 }
 
-                override fun onError(msg: String?) {
+                override fun onFailure(msg: String?) {
 
                 }
 
@@ -108,7 +108,7 @@ class SuggestDetailActivity : BaseActivity() {
                 drugAdapter.isBrandVisible = true
             }
             drugAdapter.setNewData(model.doctorNormalRecipeDrug)
-            (binding as ActivityDoctorSuggestDetailBinding).scrollView.O(0, 0)
+            (binding as ActivityDoctorSuggestDetailBinding).scrollView.smoothScrollTo(0, 0)
         }
         // An empty hospital hides the line instead of showing the label alone.
         if (!TextUtils.isEmpty(model.doctorHospital)) {
@@ -122,8 +122,8 @@ class SuggestDetailActivity : BaseActivity() {
      * The adapter is created and attached before loadDetail, so bindModel never sees an
      * uninitialized drugAdapter.
      */
-    override fun initData() {
-        initView()
+    override fun initViews() {
+        initToolbar()
         drugAdapter = DoctorSuggestDrugAdapter(R.layout.listitem_doctor_suggest)
         (binding as ActivityDoctorSuggestDetailBinding).rvDrugs.layoutManager = LinearLayoutManager(this)
         (binding as ActivityDoctorSuggestDetailBinding).rvDrugs.adapter = drugAdapter

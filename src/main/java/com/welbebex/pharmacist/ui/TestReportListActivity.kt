@@ -1,20 +1,20 @@
 package com.welbebex.pharmacist.ui
 
-import adapters.TestReportAdapter
+import com.welbebex.pharmacist.adapter.TestReportAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import com.welbebex.pharmacist.base.BaseActivity
 import com.welbebex.pharmacist.R
 import com.welbebex.pharmacist.mode.Report
 import com.welbebex.pharmacist.mode.TestReport
-import databinding.ActivityRecycleviewBinding
-import network.ApiClient
-import network.ApiObserver
-import network.RxSchedulers
+import com.welbebex.pharmacist.databinding.ActivityRecycleviewBinding
+import com.welbebex.pharmacist.network.BaseObserver
+import com.welbebex.pharmacist.network.RetrofitClient
+import com.welbebex.pharmacist.network.SchedulerTransformers
 
 class TestReportListActivity : BaseActivity() {
 
@@ -42,10 +42,10 @@ class TestReportListActivity : BaseActivity() {
     }
     private lateinit var adapter: TestReportAdapter
 
-    override fun setupContent() {
+    override fun initViews() {
         val title = if (type == 0) "检验报告" else "影像检查报告"
         initToolbar()
-        j()?.t(title)
+        supportActionBar?.setTitle(title)
         adapter = TestReportAdapter(R.layout.adapter_item_test_report)
         (binding as ActivityRecycleviewBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         (binding as ActivityRecycleviewBinding).recyclerView.adapter = adapter
@@ -54,8 +54,8 @@ class TestReportListActivity : BaseActivity() {
     }
 
     private fun bindItemClick() {
-        adapter.y0 { baseQuickAdapter, view, pos ->
-            val item = baseQuickAdapter.Q()[pos] as Report
+        adapter.setOnItemClickListener { baseQuickAdapter, view, pos ->
+            val item = baseQuickAdapter.data[pos] as Report
             // Same type check as the title and the endpoint, so each report opens the detail
             // screen that matches the list kind.
             if (type == 0)
@@ -75,13 +75,13 @@ class TestReportListActivity : BaseActivity() {
 
     private fun loadReports() {
         // Type only picks the endpoint; both responses are handled as TestReport.
-        val call = if (type == 0) ApiClient.getInstance().getService().getTestReportList(recordId)
-        else ApiClient.getInstance().getService().getImageReportList(recordId)
+        val call = if (type == 0) RetrofitClient.getInstance().getApi().getTestReportList(recordId)
+        else RetrofitClient.getInstance().getApi().getImageReportList(recordId)
 
-        call.compose(RxSchedulers.applySchedulers())
+        call.compose(SchedulerTransformers.getTransformer())
             .compose(bindToLifecycle())
             .subscribe(
-                object : ApiObserver<TestReport>(this, true) {
+                object : BaseObserver<TestReport>(this, true) {
                     override fun onFailure(message: String?) {
                     }
 
@@ -94,10 +94,10 @@ class TestReportListActivity : BaseActivity() {
     }
 
     private fun showReports(list: List<Report>) {
-        adapter.w0(list)
+        adapter.setList(list)
 
-        if (adapter.Q().size == 0) {
-            adapter.u0(
+        if (adapter.data.size == 0) {
+            adapter.setEmptyView(
                 LayoutInflater.from(this).inflate(
                     R.layout.layout_no_content, null
                 )
@@ -107,9 +107,9 @@ class TestReportListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must stay activity_recycleview, because setupContent casts binding to
+        // Must stay activity_recycleview, because initViews casts binding to
         // ActivityRecycleviewBinding.
-        setContentLayout(R.layout.activity_recycleview)
+        setBindingLayout(R.layout.activity_recycleview)
     }
 
 
