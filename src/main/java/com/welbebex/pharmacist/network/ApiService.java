@@ -182,9 +182,6 @@ public interface ApiService {
                                                                           @Query("type") int type,
                                                                           @Query("current") int current);
 
-    @GET("pharmacist/electronicRecipeDetail.tz")
-    Observable<BaseResponse<ElectronicRecipeResponse>> getElectronicRecipe(@Query("recipeId") int recipeId);
-
     @FormUrlEncoded
     @POST("pharmacist/medicareScanFailure.tz")
     Observable<BaseResponse<Boolean>> scanFailure(@Field("recipeId") String recipeId, @Field("userId") String userId);

@@ -127,7 +127,7 @@ public class MedicareCardPayActivity extends BaseActivity {
 
         // The recipe id is held as a string but parsed to int here, so a non-numeric id throws
         // NumberFormatException.
-        RetrofitClient.getInstance().getApi().getElectronicRecipe(Integer.parseInt(medicareData.getRecipeId()))
+        RetrofitClient.getInstance().getApi().getElectronicRecipeDetail(Integer.parseInt(medicareData.getRecipeId()))
                 .compose(SchedulerTransformers.getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<ElectronicRecipeResponse>(activity, true) {
