@@ -45,7 +45,7 @@ public class CaSignUtils {
     public static void registerCa(final Context context, final CaSignCdKeyModel cdKeyModel, final CaRegisterCallBack callBack) {
         ActiveCodeModel activeCodeModel = new ActiveCodeModel();
         activeCodeModel.setData(cdKeyModel.getAuthCode());
-        String i = new com.google.gson.e().a(activeCodeModel);
+        String i = new com.google.gson.Gson().toJson(activeCodeModel);
         Logger.logDebug("CaSignUtils", i);
 
         SignetCoreApi.useCoreFunc(new RegisterCallBack(context, i, RegisterType.COORDINATE, "111111") {

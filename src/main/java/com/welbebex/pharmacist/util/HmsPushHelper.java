@@ -54,7 +54,7 @@ public class HmsPushHelper {
                     @Override
                     public void run() {
                         try {
-                            String appId = com.huawei.agconnect.a.a_2.a(activity).a("client/app_id");
+                            String appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(activity).getString("client/app_id");
                             String token = HmsInstanceId.getInstance(activity).getToken(appId, "HCM");
                             Logger.logDebug("" + TAG, "get huawei hms push token:" + token);
                             // Only a non-null, non-empty token is sent to the server. Anything

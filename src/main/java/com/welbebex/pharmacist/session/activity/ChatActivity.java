@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.util.EasyUtils;
@@ -16,7 +16,7 @@ import com.welbebex.pharmacist.session.fragment.ChatFragment;
 import com.welbebex.pharmacist.ui.MainActivity;
 import com.welbebex.pharmacist.util.Logger;
 import com.welbebex.pharmacist.util.ToastUtils;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -65,16 +65,16 @@ public class ChatActivity extends BaseActivity {
         chatFragment.setArguments(bundle);
 
 
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
 
     private void requestPermissions() {
-        b_2.a(this)
-                .a()
-                .a("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                .a(ChatActivity::onPermissionGranted)
-                .b(this::onPermissionDenied)
-                .h_();
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .onGranted(ChatActivity::onPermissionGranted)
+                .onDenied(this::onPermissionDenied)
+                .start();
     }
 
     private static void onPermissionGranted(List<String> strings) {
@@ -144,8 +144,8 @@ public class ChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.logDebug("ChatActivity", "chatFragment onActivityResult");
         //返回的值传给fragment
-        ((d_2) getSupportFragmentManager()
-                .c()
+        ((Fragment) getSupportFragmentManager()
+                .getFragments()
                 .get(0))
                 .onActivityResult(requestCode, resultCode, data);
     }

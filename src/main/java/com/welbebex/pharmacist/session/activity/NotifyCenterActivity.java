@@ -35,7 +35,7 @@ public class NotifyCenterActivity extends BaseActivity {
         initMessageListener();
 
         chatListFragment = new ConversationFragment();
-        getSupportFragmentManager().a().a(R.id.container, chatListFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatListFragment).commit();
 
 
         // Added here and removed in onDestroy, so the client stops calling into this activity once
