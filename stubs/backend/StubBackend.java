@@ -260,7 +260,8 @@ public class StubBackend {
             case "bjca/applyPharmacistCDKEY.tz": {
                 JsonObject ph = byKey("pharmacists", "id", p.get("pharmacistId"));
                 if (ph == null) return fail("药师不存在");
-                ph.addProperty("caAuthCode", Long.toString(Math.abs(random.nextLong()), 36));
+                // The CA's activation code names the user it is issued to: "<name>:<code>".
+                ph.addProperty("caAuthCode", str(ph, "name") + ":" + Long.toString(Math.abs(random.nextLong()), 36));
                 JsonObject r = new JsonObject();
                 r.addProperty("authCode", str(ph, "caAuthCode"));
                 return ok(r);

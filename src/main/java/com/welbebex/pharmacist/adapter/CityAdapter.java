@@ -82,7 +82,7 @@ public class CityAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Clicks are ignored while no listener is set.
                 if (clickListener != null) {
-                    int position = holder.d();
+                    int position = holder.getAdapterPosition();
                     clickListener.onCityClick(position);
                 }
             }

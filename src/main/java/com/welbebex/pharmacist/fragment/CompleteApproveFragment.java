@@ -24,7 +24,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.base.BaseFragment;
 import com.welbebex.pharmacist.network.BaseObserver;
@@ -161,14 +161,14 @@ public class CompleteApproveFragment extends BaseFragment {
             // listed here.
             default:
                 signaturePath = data.getStringExtra("signaturePath");
-                Glide.with(this).load(signaturePath).b(true).a(j.b)
+                Glide.with(this).load(signaturePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivSignature);
                 break;
             case 6:
                 facePath = data.getStringExtra("faceImagePath");
                 // The white background is set only once a face image has been returned.
                 ivFaceApprove.setBackgroundColor(ContextCompat.getColor(activity,R.color.white_color));
-                Glide.with(this).load(facePath).b(true).a(j.b)
+                Glide.with(this).load(facePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivFaceApprove);
                 break;
 
@@ -416,14 +416,14 @@ public class CompleteApproveFragment extends BaseFragment {
      */
     private void showReviewDialog() {
         new AlertDialog.Builder(activity)
-                .a(getString(R.string.hint))
-                .b(getString(R.string.underReviewMsg))
-                .a(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.hint))
+                .setMessage(getString(R.string.underReviewMsg))
+                .setPositiveButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         activity.finish();
                     }
-                }).a(false).b().show();
+                }).setCancelable(false).create().show();
     }
 }

@@ -23,6 +23,7 @@ import com.welbebex.pharmacist.network.RetrofitClient;
 import com.welbebex.pharmacist.network.SchedulerTransformers;
 import com.welbebex.pharmacist.util.DialogUtils;
 import com.welbebex.pharmacist.util.ToastUtils;
+import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.mode.ChainEnterprise;
 import com.welbebex.pharmacist.mode.CityInfoResponse;
 import com.welbebex.pharmacist.mode.CompleteInfoResponse;
@@ -251,7 +252,7 @@ public class CompleteInfoFragment extends BaseFragment {
     private void loadChainEnterprises() {
         RetrofitClient.getInstance().getApi()
                 .getChainEnterprises()
-                .compose(SchedulerTransformers.<ArrayList<ChainEnterprise>>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<ArrayList<ChainEnterprise>>>getTransformer())
                 .subscribe(new BaseObserver<ArrayList<ChainEnterprise>>(activity, false) {
                     @Override
                     protected void onSuccess(ArrayList<ChainEnterprise> chainEnterprises) {
@@ -278,7 +279,7 @@ public class CompleteInfoFragment extends BaseFragment {
     private void loadHospitals(int cityId) {
         RetrofitClient.getInstance().getApi()
                 .getHospitals(cityId, 0)
-                .compose(SchedulerTransformers.<HospitalResponse>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<HospitalResponse>>getTransformer())
                 .subscribe(new BaseObserver<HospitalResponse>(activity, true) {
                     @Override
                     protected void onSuccess(HospitalResponse hospitalResponse) {
@@ -399,7 +400,7 @@ public class CompleteInfoFragment extends BaseFragment {
             map.put("hspHospitalId", hospital.getId());
         RetrofitClient.getInstance().getApi()
                 .saveCompleteInfo(map)
-                .compose(SchedulerTransformers.<CompleteInfoResponse>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<CompleteInfoResponse>>getTransformer())
                 .subscribe(new BaseObserver<CompleteInfoResponse>(activity, true) {
                     @Override
                     protected void onSuccess(CompleteInfoResponse completeInfoResponse) {

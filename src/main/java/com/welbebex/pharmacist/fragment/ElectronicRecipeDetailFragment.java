@@ -21,6 +21,7 @@ import com.welbebex.pharmacist.network.RetrofitClient;
 import com.welbebex.pharmacist.network.SchedulerTransformers;
 import com.welbebex.pharmacist.util.DialUtils;
 import com.welbebex.pharmacist.util.DateFormatter;
+import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.mode.ElectronicRecipeResponse;
 import com.welbebex.pharmacist.mode.RecipeResponse;
 import com.welbebex.pharmacist.session.ConsultInfo;
@@ -124,7 +125,7 @@ public class ElectronicRecipeDetailFragment extends BaseFragment {
     public void loadDetail() {
         RetrofitClient.getInstance().getApi()
                 .getElectronicRecipeDetail(recipe.getId())
-                .compose(SchedulerTransformers.<ElectronicRecipeResponse>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<ElectronicRecipeResponse>>getTransformer())
                 .subscribe(new BaseObserver<ElectronicRecipeResponse>(activity, true) {
                     @Override
                     protected void onSuccess(ElectronicRecipeResponse electronicRecipeResponse) {
@@ -178,11 +179,11 @@ public class ElectronicRecipeDetailFragment extends BaseFragment {
      * listener.
      */
     private void showCallDialog(final String phoneNumber) {
-        new androidx.appcompat.app.b_2.a_2(activity)
-                .b(String.format(getString(R.string.ensure_contact), phoneNumber))
-                .a(R.string.ensure, (dialog, which) -> callPhone(phoneNumber, dialog, which))
-                .b(R.string.cancel, null)
-                .c();
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(String.format(getString(R.string.ensure_contact), phoneNumber))
+                .setPositiveButton(R.string.ensure, (dialog, which) -> callPhone(phoneNumber, dialog, which))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**

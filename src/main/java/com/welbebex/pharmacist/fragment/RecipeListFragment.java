@@ -143,7 +143,7 @@ public class RecipeListFragment extends BaseFragment {
      */
     private void refresh() {
         recipes.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         page = 1;
         loadRecipes();
@@ -168,7 +168,7 @@ public class RecipeListFragment extends BaseFragment {
                         // Each response is appended, so loading the same page twice duplicates its
                         // items.
                         recipes.addAll(response.getList());
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // The empty-state view is shown only when the whole list is empty, not
                         // when one page comes back empty.
                         if (recipes.size() == 0) {
@@ -186,8 +186,8 @@ public class RecipeListFragment extends BaseFragment {
         // Any RESULT_OK removes the item at clickedPosition, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
             recipes.remove(clickedPosition);
-            adapter.c(clickedPosition);
-            adapter.a(clickedPosition, recipes.size());
+            adapter.notifyItemRemoved(clickedPosition);
+            adapter.notifyItemRangeChanged(clickedPosition, recipes.size());
         }
     }
 }

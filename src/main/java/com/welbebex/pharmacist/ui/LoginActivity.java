@@ -38,6 +38,7 @@ import com.welbebex.pharmacist.util.PhoneUtils;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 import com.welbebex.pharmacist.util.ScreenAdapter;
 import com.welbebex.pharmacist.util.ToastUtils;
+import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.mode.LoginBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                             transitioning = false;
                             ClassHolder holder = new ClassHolder();
                             holder.setClazz(LaunchActivity.class);
-                            EventBus.getDefault().c(holder);
+                            EventBus.getDefault().post(holder);
                             fadeInLoginLayout();
                         }
 
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseActivity {
         String phone_number = etPhoneNumber.getText().toString();
         if (PhoneUtils.isPhoneNumber(phone_number)) {
             RetrofitClient.getInstance().getApi().sendLoginAuthCode(phone_number)
-                    .compose(SchedulerTransformers.<Integer>getTransformer())
+                    .compose(SchedulerTransformers.<BaseResponse<Integer>>getTransformer())
                     .compose(bindToLifecycle())
                     .subscribe(new BaseObserver<Integer>(activity, true) {
                         @Override
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivity {
     //密码登录
     private void loginWithPassword(String phone_number, String password) {
         RetrofitClient.getInstance().getApi().loginByPassword(phone_number, password)
-                .compose(SchedulerTransformers.<LoginBean>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<LoginBean>>getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<LoginBean>(activity, false) {
                     @Override
@@ -256,7 +257,7 @@ public class LoginActivity extends BaseActivity {
     //验证码登录
     private void loginWithAuthCode(String phone_number, String authCode) {
         RetrofitClient.getInstance().getApi().loginByAuthCode(phone_number, authCode)
-                .compose(SchedulerTransformers.<LoginBean>getTransformer())
+                .compose(SchedulerTransformers.<BaseResponse<LoginBean>>getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<LoginBean>(activity, true) {
                     @Override
@@ -295,7 +296,7 @@ public class LoginActivity extends BaseActivity {
             PreferenceUtils.putString("unitAddress", loginBean.getOtherhospital());
             PreferenceUtils.putString("unitPhone", loginBean.getPhone());
             PreferenceUtils.putInt("auditNeedFace", loginBean.getAuditNeedFace());
-            PreferenceUtils.putInt("isSupportCaSign", loginBean.getIsSupportCaSign());
+            PreferenceUtils.putString("isSupportCaSign", loginBean.getIsSupportCaSign());
 
             String userId = String.valueOf(loginBean.getUsrUserId());
             loginIm(userId);
@@ -312,16 +313,16 @@ public class LoginActivity extends BaseActivity {
 
     private void showUnderReviewDialog() {
         new AlertDialog.Builder(activity)
-                .a(getResources().getString(R.string.hint))
-                .b(getResources().getString(R.string.underReviewMsg))
-                .a(getResources().getString(R.string.ensure),
+                .setTitle(getResources().getString(R.string.hint))
+                .setMessage(getResources().getString(R.string.underReviewMsg))
+                .setPositiveButton(getResources().getString(R.string.ensure),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 dialog.dismiss();
                             }
                         })
-                .b()
+                .create()
                 .show();
     }
 

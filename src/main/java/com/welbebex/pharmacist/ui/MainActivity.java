@@ -94,13 +94,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(this::closeDrawer);
         navigationView.setNavigationItemSelectedListener(this);
-        View headView = navigationView.c(0);
+        View headView = navigationView.getHeaderView(0);
         ImageView imageView = headView.findViewById(R.id.avatarMe);
         TextView textName = headView.findViewById(R.id.nameMe);
         TextView textUnit = headView.findViewById(R.id.unitMe);
         TextView textCode = headView.findViewById(R.id.idMe);
         Glide.with(this).load(PreferenceUtils.getString2("faceImage", ""))
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.k())).b(R.drawable.avatar_default)
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.avatar_default)
                 .into(imageView);
         textName.setText(PreferenceUtils.getString2("name", ""));
         textUnit.setText(PreferenceUtils.getString2("enterPriseName", ""));
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void closeDrawer(View view) {
-        drawerLayout.h(navigationView);
+        drawerLayout.openDrawer(navigationView);
     }
 
 
@@ -142,8 +142,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.f(GravityCompat.START)) {
-            drawerLayout.e(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Send the app to the home screen instead of closing this activity
             Intent intent = new Intent();
@@ -181,16 +181,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         content.append(response.getVersionDescription());
         new AlertDialog.Builder(activity)
-                .a(false)
-                .a(R.string.findNewVersion)
-                .b(content.toString())
-                .a(R.string.ensure,
+                .setCancelable(false)
+                .setTitle(R.string.findNewVersion)
+                .setMessage(content.toString())
+                .setPositiveButton(R.string.ensure,
                         (dialog, which) -> onUpdateConfirmed(response, dialog, which)
                 )
-                .b(R.string.cancel,
+                .setNegativeButton(R.string.cancel,
                         (dialog, which) -> onUpdateCancelled(response, dialog, which)
                 )
-                .b()
+                .create()
                 .show();
     }
 
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             default:
                 break;
         }
-        drawerLayout.i(navigationView);
+        drawerLayout.closeDrawer(navigationView);
         return true;
     }
 

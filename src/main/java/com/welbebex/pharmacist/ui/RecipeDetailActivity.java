@@ -101,7 +101,7 @@ public class RecipeDetailActivity extends BaseActivity {
             llAudit.setVisibility(View.GONE);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         /**
          * 图片处方和电子处方区分，采用不同的样式
          */
@@ -110,13 +110,13 @@ public class RecipeDetailActivity extends BaseActivity {
             // empty image, selects the electronic style.
             isImageRecipe = true;
             imageRecipeFragment = ImageRecipeDetailFragment.newInstance(recipe, isAuditMode);
-            transaction.a(R.id.fragmentContainer, imageRecipeFragment);
+            transaction.add(R.id.fragmentContainer, imageRecipeFragment);
         } else {
             isImageRecipe = false;
             electronicRecipeFragment = ElectronicRecipeDetailFragment.newInstance(recipe, isAuditMode);
-            transaction.a(R.id.fragmentContainer, electronicRecipeFragment);
+            transaction.add(R.id.fragmentContainer, electronicRecipeFragment);
         }
-        transaction.b();
+        transaction.commit();
     }
 
     @OnClick({R.id.btnContact, R.id.btnAllow, R.id.btnNotAllow})
@@ -222,10 +222,10 @@ public class RecipeDetailActivity extends BaseActivity {
                 :
                 "您正在审核的处方将被审核为通过,操作后,该处方即可在药房售药." +
                 "确定要操作位“审核通过”吗?";
-        new AlertDialog.Builder(activity).a(title)
-                .b(msg).a(getString(R.string.ensure), this::onConfirmAudit)
-                .b(getString(R.string.clickError), RecipeDetailActivity::dismissDialog)
-                .b().show();
+        new AlertDialog.Builder(activity).setTitle(title)
+                .setMessage(msg).setPositiveButton(getString(R.string.ensure), this::onConfirmAudit)
+                .setNegativeButton(getString(R.string.clickError), RecipeDetailActivity::dismissDialog)
+                .create().show();
     }
 
     /**
@@ -325,8 +325,8 @@ public class RecipeDetailActivity extends BaseActivity {
 
     private void showRecipeChangedDialog() {
         // The dialog cannot be cancelled, so confirming and reloading is the only way out.
-        new AlertDialog.Builder(activity).a(R.string.hint).b(R.string.recipe_change)
-                .a(R.string.ensure, this::onRecipeChangedConfirm).a(false).c();
+        new AlertDialog.Builder(activity).setTitle(R.string.hint).setMessage(R.string.recipe_change)
+                .setPositiveButton(R.string.ensure, this::onRecipeChangedConfirm).setCancelable(false).show();
     }
 
     private void onRecipeChangedConfirm(DialogInterface dialog, int which) {

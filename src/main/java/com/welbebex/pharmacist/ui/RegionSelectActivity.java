@@ -109,7 +109,7 @@ public class RegionSelectActivity extends BaseActivity {
                         // This appends without clearing first, which relies on being loaded once
                         // from initViews.
                         provinces.addAll(data.getList());
-                        provinceAdapter.notifyDataChanged();
+                        provinceAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class RegionSelectActivity extends BaseActivity {
                         // than adding to it.
                         cities.clear();
                         cities.addAll(data.getList());
-                        cityAdapter.notifyDataChanged();
+                        cityAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class RegionSelectActivity extends BaseActivity {
                         // Cleared first so the new city's districts replace the old list.
                         districts.clear();
                         districts.addAll(data.getList());
-                        districtAdapter.notifyDataChanged();
+                        districtAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -123,14 +123,14 @@ public class RegisterActivity extends BaseActivity {
      * in from the right.
      */
     private void replaceFragment(Fragment fragment, String tag) {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         if ("step1".equals(tag)) {
             fragmentTransaction.setCustomAnimations(R.anim.fade_in, 0);
         } else {
             fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
         }
-        fragmentTransaction.b(R.id.fragmentContainer, fragment, tag);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment, tag);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        List<Fragment> fragments = fragmentManager.c();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.size() > 0) {
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);

@@ -105,7 +105,7 @@ public class ResetPasswordActivity extends BaseActivity {
      */
     private void sendAuthCode(final String phone) {
         RetrofitClient.getInstance().getApi().checkPhoneNumber(phone)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseResponse>() {
                     @Override
@@ -117,7 +117,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         }
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse, ObservableSource<BaseResponse>>() {
                     @Override
                     public ObservableSource<BaseResponse> apply(BaseResponse response) throws Exception {

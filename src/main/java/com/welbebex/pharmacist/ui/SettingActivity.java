@@ -60,11 +60,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void showClearCacheDialog() {
         new AlertDialog.Builder(activity)
-                .a(getString(R.string.clearCache))
-                .b(getString(R.string.clearCacheMsg))
-                .a(getString(R.string.ensure), (dialog, which) -> onClearCacheConfirmed(dialog, which))
-                .b(getString(R.string.cancel), (dialog, which) -> onDialogCancel(dialog, which))
-                .b().show();
+                .setTitle(getString(R.string.clearCache))
+                .setMessage(getString(R.string.clearCacheMsg))
+                .setPositiveButton(getString(R.string.ensure), (dialog, which) -> onClearCacheConfirmed(dialog, which))
+                .setNegativeButton(getString(R.string.cancel), (dialog, which) -> onDialogCancel(dialog, which))
+                .create().show();
     }
 
     /**
@@ -84,11 +84,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void showContactDialog() {
         new AlertDialog.Builder(activity)
-                .a(getString(R.string.contactService))
-                .b(getString(R.string.contactServiceMsg))
-                .a(getString(R.string.ensure), (dialog, which) -> onCallServiceConfirmed(dialog, which))
-                .b(getString(R.string.cancel), null)
-                .b().show();
+                .setTitle(getString(R.string.contactService))
+                .setMessage(getString(R.string.contactServiceMsg))
+                .setPositiveButton(getString(R.string.ensure), (dialog, which) -> onCallServiceConfirmed(dialog, which))
+                .setNegativeButton(getString(R.string.cancel), null)
+                .create().show();
     }
 
     /**

@@ -75,19 +75,19 @@ public class SignatureApproveActivity extends BaseActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void b() {
+            public void onSigned() {
                 done.setEnabled(true);
                 clear.setEnabled(true);
             }
 
             @Override
-            public void c() {
+            public void onClear() {
                 done.setEnabled(false);
                 clear.setEnabled(false);
             }
 
             @Override
-            public void a() {
+            public void onStartSigning() {
             }
         });
         // Both buttons start disabled, and only the listener callbacks change them. The listener
@@ -103,7 +103,7 @@ public class SignatureApproveActivity extends BaseActivity {
         if (v.getId() == R.id.done) {
             saveSignature();
         } else {
-            signaturePad.a();
+            signaturePad.clear();
         }
     }
 

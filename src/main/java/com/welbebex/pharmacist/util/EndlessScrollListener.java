@@ -6,25 +6,25 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * endless scroll
  */
-public abstract class EndlessScrollListener extends RecyclerView.n {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private boolean canLoadMore = false;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
         // when stop and the last item visible
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                layoutManager.q() == layoutManager.I() - 1 && canLoadMore) {
+                layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && canLoadMore) {
             // load more data
             onLoadMore();
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // scroll down
         canLoadMore = dy > 0;
     }

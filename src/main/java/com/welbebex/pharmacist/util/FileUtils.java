@@ -16,7 +16,7 @@ public class FileUtils {
 
     public static Uri getUriForFile(Context context, File file) {
         if (AndroidVersion.SdkChecker.isFileProviderSupported()) {
-            return FileProvider.a(context, "com.welbebex.pharmacist.fileProvider", file);
+            return FileProvider.getUriForFile(context, "com.welbebex.pharmacist.fileProvider", file);
         } else {
             return Uri.fromFile(file);
         }
