@@ -1,0 +1,89 @@
+package com.welbebex.pharmacist;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.welbebex.pharmacist.util.PreferenceUtils;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs a job against the backend's replacement from stubs/, which the app reaches by its settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static final StubBackend backend;
+
+    static {
+        try {
+            backend = StubBackend.start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("pharmacist.baseUrl", backend.baseUrl());
+        System.setProperty("pharmacist.ossEndpoint", backend.ossEndpoint());
+        System.setProperty("pharmacist.ossAccessKeyId", "test");
+        System.setProperty("pharmacist.ossAccessKeySecret", "test");
+    }
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    /** Saves the login of pharmacist 1 (approved, no CA) as a successful login does. */
+    protected static void loggedIn(int infoId, int userId, String isSupportCaSign) {
+        PreferenceUtils.putInt("infoId", infoId);
+        PreferenceUtils.putInt("userId", userId);
+        PreferenceUtils.putString("isSupportCaSign", isSupportCaSign);
+        AppHelper.loadInfoId();
+    }
+
+    /** Runs the main looper until the answer of an asynchronous call has come back. */
+    protected static void until(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        return c.setup().get();
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
