@@ -12,9 +12,10 @@ public class Logger {
     public static void logDebug(String tag,String message){
         if(AppHelper.initialized) {
             // On Android, frames 0 and 1 belong to the stack walk and frame 2 is this method, so
-            // frame 3 is the caller. Calling through another wrapper would report the wrapper
-            // instead.
-            StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+            // frame 3 is the caller; a shorter stack (a plain JVM thread) gives its last frame.
+            // Calling through another wrapper would report the wrapper instead.
+            StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement = trace[Math.min(3, trace.length - 1)];
             String fileNName = stackTraceElement.getFileName();
             int lineNameber = stackTraceElement.getLineNumber();
             String methodName = stackTraceElement.getMethodName();
@@ -25,7 +26,8 @@ public class Logger {
 
     public static void logError(String tag,String message){
         if(AppHelper.initialized) {
-            StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+            StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+            StackTraceElement stackTraceElement = trace[Math.min(3, trace.length - 1)];
             String fileNName = stackTraceElement.getFileName();
             int lineNameber = stackTraceElement.getLineNumber();
             String methodName = stackTraceElement.getMethodName();
