@@ -1,0 +1,128 @@
+package com.welbebex.pharmacist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbebex.pharmacist.event.ScanSuccessEvent;
+import com.welbebex.pharmacist.ui.ComplaintActivity;
+import com.welbebex.pharmacist.ui.LoginActivity;
+import com.welbebex.pharmacist.ui.MedicareCardPayActivity;
+import com.welbebex.pharmacist.ui.RequestLogoutActivity;
+import com.welbebex.pharmacist.util.PreferenceUtils;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J23 complaint, J24 medical-insurance payment code, J33 cancelling the account. */
+public class OtherScreensJobTest extends JobTest {
+
+    private static void loaded() {
+        until(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d == null || !d.isShowing();
+        });
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j23_chosenTypeSubmitsElseToast() {
+        ComplaintActivity a = start(ComplaintActivity.class, null);
+        click(a, R.id.btnSubmit);
+        assertEquals("请选择投诉类型", toast());
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+
+        click(a, R.id.layout_harass);
+        View harass = a.findViewById(R.id.layout_harass);
+        assertEquals(View.VISIBLE, harass.findViewById(R.id.iv_complaint).getVisibility());
+        assertEquals(View.INVISIBLE,
+                a.findViewById(R.id.layout_eroticism).findViewById(R.id.iv_complaint).getVisibility());
+        click(a, R.id.btnSubmit);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals("投诉已提交，我们会尽快处理",
+                ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    private static MedicareCardPayActivity pay(String recipeId) {
+        loggedIn(1, 101, "0");
+        Intent i = new Intent().setClassName("com.welbebex.pharmacist", MedicareCardPayActivity.class.getName())
+                .putExtra("data", "{\"medicareCode\":\"MC-" + recipeId + "\",\"recipeId\":\"" + recipeId + "\"}");
+        // The device's default notification sound, which the screen plays on opening.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
+        MedicareCardPayActivity a = start(MedicareCardPayActivity.class, i);
+        loaded();
+        return a;
+    }
+
+    @Test
+    public void j24_payCodeRecipeSelfPayAndCancel() {
+        MedicareCardPayActivity a = pay("1");
+        assertTrue(new File(a.getCacheDir(), "medicare_pay.jpg").length() > 0);
+        assertEquals("RX20240001", text(a, R.id.tvCode));
+        assertEquals("刘伟  男  45", text(a, R.id.tvPatientName));
+        assertEquals("药品总计:37.50", text(a, R.id.tvTotalFee));
+        RecyclerView drugs = a.findViewById(R.id.rvDrugs);
+        assertEquals(2, drugs.getAdapter().getItemCount());
+
+        click(a, R.id.btnSelfPay);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("SelfPayDialog"));
+
+        click(a, R.id.btnCancel);
+        until(a::isFinishing);
+        // The failure was recorded: a second report for the recipe is refused.
+        MedicareCardPayActivity again = pay("1");
+        click(again, R.id.btnCancel);
+        loaded();
+        assertEquals("该处方已处理", toast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void j24_scanSuccessEventReportsAndCloses() {
+        MedicareCardPayActivity a = pay("3");
+        EventBus.getDefault().post(new ScanSuccessEvent(12.5f));
+        until(a::isFinishing);
+    }
+
+    @Test
+    public void j33_confirmedLogoutClearsAndGoesToLogin() {
+        loggedIn(1, 101, "0");
+        RequestLogoutActivity a = start(RequestLogoutActivity.class, null);
+        click(a, R.id.btnLogout);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("账号已注销", toast());
+        assertEquals(0, AppHelper.getInfoId());
+        assertEquals(0, PreferenceUtils.getInt2("infoId", 0));
+    }
+}
