@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import java.io.IOException;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs a job against the backend's replacement from stubs/, which the app reaches by its settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,8 @@ public abstract class JobTest {
     @Before
     public void resetBackend() {
         backend.reset();
+        // FileProvider keeps its roots in a static cache, which would still name an earlier test's data folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Saves the login of pharmacist 1 (approved, no CA) as a successful login does. */
