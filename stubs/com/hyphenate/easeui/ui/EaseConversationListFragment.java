@@ -32,12 +32,8 @@ public class EaseConversationListFragment extends Fragment {
         listView = new ListView(getContext());
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> onConversationClick(conversationList.get(position)));
         refresh();
         return listView;
-    }
-
-    protected void onConversationClick(EMConversation conversation) {
     }
 
     public void refresh() {
