@@ -251,10 +251,7 @@ public class StubBackend {
             case "pharmacist/listMyRecipe.tz":
                 return ok(page(filter("recipes", r -> str(r, "auditPharmacistId").equals(p.get("pharmacistId"))),
                         "auditTime", p.get("current")));
-            case "pharmacist/electronicRecipeDetail.tz": {
-                JsonObject recipe = byKey("recipes", "id", p.get("recipeId"));
-                return recipe == null ? fail("处方不存在") : ok(recipe);
-            }
+            case "pharmacist/electronicRecipeDetail.tz": return found("recipes", "id", p.get("recipeId"), "处方不存在");
             case "pharmacist/auditImageRecipe.tz": return audit(p, false);
             case "pharmacist/auditElectronicRecipe.tz": return audit(p, true);
             case "bjca/applyPharmacistCDKEY.tz": {
@@ -272,10 +269,7 @@ public class StubBackend {
                         && (p.get("state") == null || str(r, "state").equals(p.get("state"))));
                 return ok(page(list, "treatDate", p.get("current")));
             }
-            case "pharmacist/recipeSuggestDetail.tz": {
-                JsonObject r = byKey("patientRecipes", "recipeId", p.get("recipeId"));
-                return r == null ? fail("处方不存在") : ok(r);
-            }
+            case "pharmacist/recipeSuggestDetail.tz": return found("patientRecipes", "recipeId", p.get("recipeId"), "处方不存在");
             case "pharmacist/listConsultRecord.tz": {
                 JsonObject r = new JsonObject();
                 r.add("list", filter("consultRecords", c -> str(c, "personalId").equals(p.get("personalId"))
@@ -284,14 +278,8 @@ public class StubBackend {
             }
             case "pharmacist/listTestReport.tz": return reports("testReports", p.get("personalId"));
             case "pharmacist/listImageReport.tz": return reports("imageReports", p.get("personalId"));
-            case "pharmacist/testReportDetail.tz": {
-                JsonObject r = byKey("testReports", "id", p.get("reportId"));
-                return r == null ? fail("报告不存在") : ok(r);
-            }
-            case "pharmacist/imageReportDetail.tz": {
-                JsonObject r = byKey("imageReports", "id", p.get("reportId"));
-                return r == null ? fail("报告不存在") : ok(r);
-            }
+            case "pharmacist/testReportDetail.tz": return found("testReports", "id", p.get("reportId"), "报告不存在");
+            case "pharmacist/imageReportDetail.tz": return found("imageReports", "id", p.get("reportId"), "报告不存在");
             case "pharmacist/listVitalSigns.tz": {
                 String type = p.getOrDefault("type", "0");
                 return ok(page(filter("vitalSigns", v -> str(v, "personalId").equals(p.get("personalId"))
@@ -536,6 +524,12 @@ public class StubBackend {
         if (value == null) return null;
         JsonArray found = filter(table, o -> str(o, key).equals(value));
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The row of the table whose key has the value, or the failure naming what is missing. */
+    private JsonObject found(String table, String key, String value, String missing) {
+        JsonObject row = byKey(table, key, value);
+        return row == null ? fail(missing) : ok(row);
     }
 
     private int nextId(String table, String key) {

@@ -100,14 +100,23 @@ public class BaseActivity extends RxAppCompatActivity {
 
     /** Shows the layout's noContentView stub with the given text. */
     public void showNoContent(String text) {
-        if (noContentLayout == null) {
-            ViewStub stub = findViewById(R.id.noContentView);
-            if (stub == null) return;
-            noContentLayout = stub.inflate();
+        noContentLayout = showNoContent(getWindow().getDecorView(), noContentLayout, text);
+    }
+
+    /**
+     * Shows root's noContentView stub with the text, inflating it the first time; gives the shown
+     * layout (null when root has no such stub). Screens and fragments share it.
+     */
+    static View showNoContent(View root, View shown, String text) {
+        if (shown == null) {
+            ViewStub stub = root == null ? null : root.findViewById(R.id.noContentView);
+            if (stub == null) return null;
+            shown = stub.inflate();
         }
-        noContentLayout.setVisibility(View.VISIBLE);
-        TextView tvNoContent = noContentLayout.findViewById(R.id.tv_no_content);
+        shown.setVisibility(View.VISIBLE);
+        TextView tvNoContent = shown.findViewById(R.id.tv_no_content);
         if (tvNoContent != null) tvNoContent.setText(text);
+        return shown;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,16 +6,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-
-import com.welbebex.pharmacist.R;
 
 /**
  * Base of the screens' fragments: inflates getLayoutId(), binds ButterKnife, then calls initViews.
@@ -53,14 +49,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** Shows the layout's noContentView stub with the given text. */
     protected void showNoContent(String text) {
-        if (noContentLayout == null) {
-            ViewStub stub = getView() == null ? null : getView().findViewById(R.id.noContentView);
-            if (stub == null) return;
-            noContentLayout = stub.inflate();
-        }
-        noContentLayout.setVisibility(View.VISIBLE);
-        TextView tvNoContent = noContentLayout.findViewById(R.id.tv_no_content);
-        if (tvNoContent != null) tvNoContent.setText(text);
+        noContentLayout = BaseActivity.showNoContent(getView(), noContentLayout, text);
     }
 
     protected void hideNoContent() {
