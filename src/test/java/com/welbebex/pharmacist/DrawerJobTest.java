@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hyphenate.chat.EMClient;
@@ -33,7 +31,6 @@ import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J14, J16-J19: the message centre and the drawer's screens, opened from MainActivity. */
 public class DrawerJobTest extends JobTest {
@@ -45,11 +42,6 @@ public class DrawerJobTest extends JobTest {
         NavigationView nav = main.findViewById(R.id.navigationView);
         nav.getMenu().performIdentifierAction(menuId, 0);
         return next(main);
-    }
-
-    private static AlertDialog alert() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
     }
 
     private static void press(int which) {

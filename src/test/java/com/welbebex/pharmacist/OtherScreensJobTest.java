@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -35,17 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 
 /** J23 complaint, J24 medical-insurance payment code, J33 cancelling the account. */
 public class OtherScreensJobTest extends JobTest {
-
-    private static void loaded() {
-        until(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void j23_chosenTypeSubmitsElseToast() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +33,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J25..J32: the patient record hub and the screens it opens. */
 public class RecordsJobTest extends JobTest {
@@ -43,14 +41,6 @@ public class RecordsJobTest extends JobTest {
         Intent i = new Intent(Intent.ACTION_VIEW).setClassName("com.welbebex.pharmacist", type.getName());
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return i;
-    }
-
-    /** Waits until the loading dialog of the screen's request has closed. */
-    private static void loaded() {
-        until(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
     }
 
     /** Lays the list out as the screen would and gives the rows that show. */
@@ -70,10 +60,6 @@ public class RecordsJobTest extends JobTest {
             for (int i = 0; i < g.getChildCount(); i++) sb.append(texts(g.getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String started(Activity a, String extra) {

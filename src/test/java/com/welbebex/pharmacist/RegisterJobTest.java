@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,14 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class RegisterJobTest extends JobTest {
 
     private static final String NEW = "13900000009";
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** LoginActivity → "register" → RegisterActivity at step 1. */
     private static RegisterActivity openRegister() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welbebex.pharmacist.ui.LoginActivity;
@@ -21,10 +19,6 @@ import org.junit.Test;
 
 /** J7: reset the password by SMS code. */
 public class ResetPasswordJobTest extends JobTest {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static ResetPasswordActivity openReset() {
         LoginActivity login = start(LoginActivity.class, new Intent());

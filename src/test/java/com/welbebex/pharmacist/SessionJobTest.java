@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -57,11 +56,6 @@ public class SessionJobTest extends JobTest {
         return start(MainActivity.class, null);
     }
 
-    private static AlertDialog updateDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-    }
-
     private static String pushToken() {
         return app().getSharedPreferences("hms_push", Context.MODE_PRIVATE).getString("100000001/HCM", null);
     }
@@ -79,8 +73,8 @@ public class SessionJobTest extends JobTest {
         byte[] apk = "PK-new-release".getBytes();
         backend.publishVersion("1.1", "修复已知问题", false, apk);
         MainActivity a = signedMain();
-        until(() -> updateDialog() != null);
-        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent install = next(a);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
@@ -94,9 +88,9 @@ public class SessionJobTest extends JobTest {
         MainActivity same = signedMain();
         backend.publishVersion("2.0", "必须更新", true, new byte[1]);
         MainActivity a = start(MainActivity.class, null);
-        until(() -> updateDialog() != null);
+        until(() -> alert() != null);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
-        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         until(() -> true);
         assertTrue(a.isFinishing());
         assertFalse(same.isFinishing());
