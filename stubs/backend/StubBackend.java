@@ -288,7 +288,7 @@ public class StubBackend {
             case "pharmacist/medicareScanSuccess.tz": return medicarePay(p.get("recipeId"), p.get("userId"), p.get("amount"));
             case "pharmacist/medicareScanFailure.tz": return medicarePay(p.get("recipeId"), p.get("userId"), null);
             case "pharmacist/logout.tz": {
-                JsonObject ph = byKey("pharmacists", "id", p.get("userId"));
+                JsonObject ph = byKey("pharmacists", "usrUserId", p.get("userId"));
                 if (ph == null) return fail("账号不存在");
                 db.getAsJsonArray("pharmacists").remove(ph);
                 return ok(null);

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import java.io.IOException;
@@ -22,6 +24,9 @@ import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -63,6 +68,16 @@ public abstract class JobTest {
         PreferenceUtils.putInt("userId", userId);
         PreferenceUtils.putString("isSupportCaSign", isSupportCaSign);
         AppHelper.loadInfoId();
+    }
+
+    /** The backend's answer to a call made outside the app, e.g. "pharmacist/login.tz?uname=...". */
+    protected static JsonObject ask(String call) {
+        try {
+            return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + call).build())
+                    .execute().body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper until the answer of an asynchronous call has come back. */

@@ -58,7 +58,7 @@ public class OtherScreensJobTest extends JobTest {
     }
 
     private static MedicareCardPayActivity pay(String recipeId) {
-        loggedIn(1, 101, "0");
+        loggedIn(2, 102, "1");
         Intent i = new Intent().setClassName("com.welbebex.pharmacist", MedicareCardPayActivity.class.getName())
                 .putExtra("data", "{\"medicareCode\":\"MC-" + recipeId + "\",\"recipeId\":\"" + recipeId + "\"}");
         // The device's default notification sound, which the screen plays on opening.
@@ -84,6 +84,7 @@ public class OtherScreensJobTest extends JobTest {
 
         click(a, R.id.btnCancel);
         until(a::isFinishing);
+        assertEquals("102", paidBy("1"));
         // The failure was recorded: a second report for the recipe is refused.
         MedicareCardPayActivity again = pay("1");
         click(again, R.id.btnCancel);
@@ -97,11 +98,17 @@ public class OtherScreensJobTest extends JobTest {
         MedicareCardPayActivity a = pay("3");
         EventBus.getDefault().post(new ScanSuccessEvent(12.5f));
         until(a::isFinishing);
+        assertEquals("102", paidBy("3"));
+    }
+
+    /** The user id that the pay code's report for the recipe named. */
+    private static String paidBy(String recipeId) {
+        return ask("pharmacist/electronicRecipeDetail.tz?recipeId=" + recipeId).getAsJsonObject("result").get("payUserId").getAsString();
     }
 
     @Test
     public void j33_confirmedLogoutClearsAndGoesToLogin() {
-        loggedIn(1, 101, "0");
+        loggedIn(2, 102, "1");
         RequestLogoutActivity a = start(RequestLogoutActivity.class, null);
         click(a, R.id.btnLogout);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -112,5 +119,8 @@ public class OtherScreensJobTest extends JobTest {
         assertEquals("账号已注销", toast());
         assertEquals(0, AppHelper.getInfoId());
         assertEquals(0, PreferenceUtils.getInt2("infoId", 0));
+        // The backend removed this pharmacist (user id 102) and no other.
+        assertFalse(ask("pharmacist/login.tz?uname=13800000002&password=123456").get("success").getAsBoolean());
+        assertTrue(ask("pharmacist/login.tz?uname=13800000001&password=123456").get("success").getAsBoolean());
     }
 }

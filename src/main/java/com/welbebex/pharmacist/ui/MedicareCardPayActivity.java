@@ -44,7 +44,7 @@ import com.welbebex.pharmacist.dialog.SelfPayDialog;
 import com.welbebex.pharmacist.event.ClassHolderBase;
 import com.welbebex.pharmacist.event.ScanSuccessEvent;
 
-import com.welbebex.pharmacist.AppHelper;
+import com.welbebex.pharmacist.util.PreferenceUtils;
 
 /**
  * Shows a medicare payment QR code with the recipe's covered drugs. The screen is left only by
@@ -181,7 +181,7 @@ public class MedicareCardPayActivity extends BaseActivity {
      */
     private void cancelRecipe() {
         RetrofitClient.getInstance().getApi().scanFailure(medicareData.getRecipeId(),
-                String.valueOf(AppHelper.getInfoId()))
+                String.valueOf(PreferenceUtils.getInt2("userId", 0)))
                 .compose(SchedulerTransformers.getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<Boolean>(activity, true) {
@@ -207,7 +207,7 @@ public class MedicareCardPayActivity extends BaseActivity {
      */
     private void reportScanSuccess(float amount) {
         RetrofitClient.getInstance().getApi().scanSuccess(medicareData.getRecipeId(),
-                String.valueOf(AppHelper.getInfoId()),
+                String.valueOf(PreferenceUtils.getInt2("userId", 0)),
                 amount)
                 .compose(SchedulerTransformers.getTransformer())
                 .compose(bindToLifecycle())

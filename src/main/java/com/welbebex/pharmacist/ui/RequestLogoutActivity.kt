@@ -14,6 +14,7 @@ import com.welbebex.pharmacist.databinding.ActivityLogoutAccountBinding
 import com.welbebex.pharmacist.network.BaseObserver
 import com.welbebex.pharmacist.network.RetrofitClient
 import com.welbebex.pharmacist.network.SchedulerTransformers
+import com.welbebex.pharmacist.util.PreferenceUtils
 import com.welbebex.pharmacist.util.ToastUtils
 
 class RequestLogoutActivity : BaseActivity() {
@@ -28,7 +29,7 @@ class RequestLogoutActivity : BaseActivity() {
      */
     private fun logout() {
         RetrofitClient.getInstance().getApi()
-            .logout(AppHelper.getInfoId().toString())
+            .logout(PreferenceUtils.getInt2("userId", 0).toString())
             .compose(bindToLifecycle())
             .compose(SchedulerTransformers.getTransformer())
             .subscribe(object : BaseObserver<Any?>(this, true) {
