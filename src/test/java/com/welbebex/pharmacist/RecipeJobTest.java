@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.navigation.NavigationView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -24,8 +27,16 @@ import com.welbebex.pharmacist.ui.MyAuditRecipeActivity;
 import com.welbebex.pharmacist.ui.RecipeDetailActivity;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 
@@ -112,7 +123,12 @@ public class RecipeJobTest extends JobTest {
     }
 
     @Test
-    public void j12_recipeImageFullScreenTapCloses() {
+    public void j12_recipeImageFullScreenTapCloses() throws Exception {
+        // The recipe's picture, as the pharmacy put it in the bucket.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        new OkHttpClient().newCall(new Request.Builder().url(backend.ossEndpoint() + "/recipe/image_5.jpg")
+                .put(RequestBody.create(null, png.toByteArray())).build()).execute().close();
         MainActivity a = main(1, 101, "0", "张明");
         RecyclerView image = rows(tab(a, 1));
         until(() -> count(image) == 2);
@@ -123,9 +139,28 @@ public class RecipeJobTest extends JobTest {
         assertEquals(ImageActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("imagePath").endsWith("/recipe/image_5.jpg"));
         ImageActivity viewer = start(ImageActivity.class, open);
+        PhotoView photo = viewer.findViewById(R.id.photoView);
+        until(() -> photo.getDrawable() != null);
+        long t = SystemClock.uptimeMillis();
+        // A double tap zooms and leaves the screen open.
+        touch(photo, t, MotionEvent.ACTION_DOWN);
+        touch(photo, t + 50, MotionEvent.ACTION_UP);
+        touch(photo, t + 150, MotionEvent.ACTION_DOWN);
+        touch(photo, t + 200, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(photo.getScale() > 1);
         assertFalse(viewer.isFinishing());
-        click(viewer, R.id.photoView);
+        // A single tap on the picture closes it.
+        t = SystemClock.uptimeMillis();
+        touch(photo, t, MotionEvent.ACTION_DOWN);
+        touch(photo, t + 50, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(viewer.isFinishing());
+    }
+
+    /** A finger going down or up at the middle of the view, at the given time. */
+    private static void touch(View v, long time, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     @Test

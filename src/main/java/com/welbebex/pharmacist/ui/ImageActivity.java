@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import uk.co.senab.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.base.BaseActivity;
 
