@@ -143,24 +143,21 @@ public class RecipeJobTest extends JobTest {
         until(() -> photo.getDrawable() != null);
         long t = SystemClock.uptimeMillis();
         // A double tap zooms and leaves the screen open.
-        touch(photo, t, MotionEvent.ACTION_DOWN);
-        touch(photo, t + 50, MotionEvent.ACTION_UP);
-        touch(photo, t + 150, MotionEvent.ACTION_DOWN);
-        touch(photo, t + 200, MotionEvent.ACTION_UP);
+        tap(photo, t);
+        tap(photo, t + 150);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(photo.getScale() > 1);
         assertFalse(viewer.isFinishing());
         // A single tap on the picture closes it.
-        t = SystemClock.uptimeMillis();
-        touch(photo, t, MotionEvent.ACTION_DOWN);
-        touch(photo, t + 50, MotionEvent.ACTION_UP);
+        tap(photo, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(viewer.isFinishing());
     }
 
-    /** A finger going down or up at the middle of the view, at the given time. */
-    private static void touch(View v, long time, int action) {
-        v.dispatchTouchEvent(MotionEvent.obtain(time, time, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+    /** A finger going down at the middle of the view at the given time, and up 50 ms later. */
+    private static void tap(View v, long time) {
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
     @Test
