@@ -50,6 +50,7 @@ public class StubBackend {
     private JsonObject db;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
 
     /** data: the data file's text; "${oss}" in it stands for this server's OSS endpoint. */
     private StubBackend(int port, String data) throws IOException {
@@ -93,6 +94,16 @@ public class StubBackend {
         db = JsonParser.parseString(data.replace("${oss}", ossEndpoint())).getAsJsonObject();
         smsCodes.clear();
         files.clear();
+        failing.clear();
+    }
+
+    /**
+     * As a server or network fault would: while failing, the calls whose path (a ".tz" call such as
+     * "pharmacist/login.tz", or a bucket path such as "/pharmacy-files/") starts with the prefix answer HTTP 500.
+     */
+    public void setFailing(String pathPrefix, boolean fails) {
+        if (fails) failing.add(pathPrefix);
+        else failing.remove(pathPrefix);
     }
 
     /** The last SMS code sent to this number (what the user would read on the phone), or null. */
@@ -122,7 +133,10 @@ public class StubBackend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if ("PUT".equals(ex.getRequestMethod())) {
+            String call = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()) : path;
+            if (failing.stream().anyMatch(call::startsWith)) {
+                send(ex, 500, new byte[0], null);
+            } else if ("PUT".equals(ex.getRequestMethod())) {
                 // OSS PutObject
                 files.put(path, body);
                 ex.getResponseHeaders().add("ETag", "\"" + md5(body) + "\"");
@@ -139,7 +153,7 @@ public class StubBackend {
                 }
                 JsonObject answer;
                 synchronized (db) {
-                    answer = call(path.substring(BASE_PATH.length()), params, ex.getRequestHeaders().getFirst("version"));
+                    answer = call(call, params, ex.getRequestHeaders().getFirst("version"));
                 }
                 send(ex, answer == null ? 404 : 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8),
                         "application/json;charset=UTF-8");

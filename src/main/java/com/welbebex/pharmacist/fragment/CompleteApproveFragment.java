@@ -66,9 +66,8 @@ public class CompleteApproveFragment extends BaseFragment {
     private Dialog pharmacistDialog;
 
     /**
-     * Counts uploads still outstanding. Only a successful upload decrements it, in
-     * onImageUploaded, and the submission fires only when it reaches exactly zero. It is assigned
-     * nowhere else.
+     * Counts uploads still outstanding. Each submit sets it to four, only a successful upload
+     * decrements it, in onImageUploaded, and the submission fires only when it reaches exactly zero.
      */
     private int pendingUploads = 4;
 
@@ -114,7 +113,7 @@ public class CompleteApproveFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Not cancelable, so the user cannot dismiss it while uploads are running. It is dismissed
-        // only once the last upload succeeds.
+        // once the last upload succeeds or one fails.
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("图片上传中");
         progressDialog.setCancelable(false);
@@ -221,8 +220,7 @@ public class CompleteApproveFragment extends BaseFragment {
     }
 
     /**
-     * A failed upload only shows a toast. The counter is not decremented, so submitInfo is not
-     * reached in that round.
+     * A failed upload is not counted, so submitInfo is not reached in that round.
      */
     private void uploadIdCard(){
         OssUploader.uploadFile(idCardPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -243,7 +241,7 @@ public class CompleteApproveFragment extends BaseFragment {
             }
 
             public void handleFailure(PutObjectRequest request,ClientException clientException,ServiceException serviceException){
-                ToastUtils.showShortToastResource(R.string.upload_idcard_image_failure);
+                showUploadFailure(R.string.upload_idcard_image_failure);
             }
         });
     }
@@ -267,7 +265,7 @@ public class CompleteApproveFragment extends BaseFragment {
             }
 
             public void handleFailure(PutObjectRequest request,ClientException clientException,ServiceException serviceException){
-               ToastUtils.showShortToastResource(R.string.upload_pharmacist_image_failure);
+               showUploadFailure(R.string.upload_pharmacist_image_failure);
             }
         });
     }
@@ -291,7 +289,7 @@ public class CompleteApproveFragment extends BaseFragment {
             }
 
             public void handleFailure(PutObjectRequest request,ClientException clientException,ServiceException serviceException){
-                ToastUtils.showShortToastResource(R.string.upload_signature_image_failure);
+                showUploadFailure(R.string.upload_signature_image_failure);
             }
         });
     }
@@ -315,8 +313,19 @@ public class CompleteApproveFragment extends BaseFragment {
             }
 
             public void handleFailure(PutObjectRequest request,ClientException clientException,ServiceException serviceException){
-                ToastUtils.showShortToastResource(R.string.upload_face_image_failure);
+                showUploadFailure(R.string.upload_face_image_failure);
             }
+        });
+    }
+
+    /**
+     * A failed upload closes the progress dialog and names the picture; submit can then be tapped
+     * again. OSS callbacks arrive on worker threads, so this runs on the UI thread.
+     */
+    private void showUploadFailure(int message) {
+        activity.runOnUiThread(() -> {
+            progressDialog.dismiss();
+            ToastUtils.showShortToastResource(message);
         });
     }
 
@@ -368,6 +377,7 @@ public class CompleteApproveFragment extends BaseFragment {
         // The dialog is shown before any upload starts, so an early completion cannot dismiss it
         // before it appears.
         progressDialog.show();
+        pendingUploads = 4;
         //先将图片文件上传，上传完成后提交资料到服务器
         uploadIdCard();
         // All four uploads run at the same time. Completion is counted rather than chained because

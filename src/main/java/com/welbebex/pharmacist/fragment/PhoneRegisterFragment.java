@@ -137,7 +137,7 @@ public class PhoneRegisterFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showShortToastResource(R.string.networkError);
                     }
                 });
     }

@@ -155,7 +155,11 @@ public class RecipeListFragment extends BaseFragment {
                 .compose(SchedulerTransformers.getTransformer())
                 .subscribe(new BaseObserver<RecipeResponse>(activity, false) {
                     @Override
-                    protected void onFailure(String msg) { /*DO nothing*/ }
+                    protected void onFailure(String msg) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        // The failed page is asked for again on the next scroll to the end.
+                        if (page > 1) page--;
+                    }
 
                     @Override
                     protected void onSuccess(RecipeResponse response) {

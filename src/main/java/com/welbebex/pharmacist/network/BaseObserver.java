@@ -14,8 +14,6 @@ import com.welbebex.pharmacist.mode.BaseResponse;
 import com.welbebex.pharmacist.util.Logger;
 import com.welbebex.pharmacist.util.ToastUtils;
 
-import java.net.ConnectException;
-
 import org.json.JSONException;
 
 /**
@@ -74,13 +72,16 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof ConnectException) {
-            ToastUtils.showShortToastResource(R.string.networkError);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
-            ToastUtils.showShortToastResource(R.string.parseError);
+        // A connect failure, a timeout or an HTTP error is a network error to the user; each failure
+        // reaches onFailure with the message shown, as a refused request does.
+        int message = R.string.networkError;
+        if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
+            message = R.string.parseError;
         }
+        ToastUtils.showShortToastResource(message);
         Logger.logDebug("BaseObserver", e.toString());
         dismissLoading();
+        onFailure(activity.getString(message));
     }
 
     @Override

@@ -10,9 +10,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         intent.getStringExtra("from");
-        // If the intent has no type extra, getStringExtra returns null and this equals call
-        // throws.
-        intent.getStringExtra("type").equals("video");
+        "video".equals(intent.getStringExtra("type"));
         Logger.logDebug("CallReceiver", "app received a incoming call");
     }
 }

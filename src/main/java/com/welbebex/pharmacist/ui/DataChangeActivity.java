@@ -68,7 +68,8 @@ public class DataChangeActivity extends BaseActivity {
                 showHint();
             }
         });
-        fragmentTransaction.add(R.id.fragmentContainer, f1);
+        // Replaces a form restored after recreation, so the one form shown has the listener.
+        fragmentTransaction.replace(R.id.fragmentContainer, f1);
         fragmentTransaction.commit();
     }
 

@@ -120,6 +120,11 @@ public class FaceApproveActivity extends BaseFaceDetectActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Logger.logDebug("FaceApproveActivity", "上传阿里云失败");
+                // Closes without RESULT_OK, as a failed check does.
+                runOnUiThread(() -> {
+                    ToastUtils.showShortToastResource(R.string.upload_face_image_failure);
+                    finish();
+                });
             }
         });
     }

@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welbebex.pharmacist.AppHelper;
+import com.welbebex.pharmacist.R;
 import com.welbebex.pharmacist.base.BaseFaceDetectActivity;
 import com.welbebex.pharmacist.network.BaseObserver;
 import com.welbebex.pharmacist.network.RetrofitClient;
@@ -39,7 +40,8 @@ public class FaceChangeActivity extends BaseFaceDetectActivity {
         Bitmap localBitmap = base64ToBitmap(base64Img);
         // Same fixed file name as the other face screens, so it overwrites any earlier capture.
         String localPath = ImageUtils.saveBitmap(localBitmap, "detectFace.jpg");
-        // Shown before the upload starts and dismissed only when the activity is destroyed.
+        // Shown before the upload starts; dismissed when the upload or the update fails, or when the
+        // activity is destroyed.
         progressDialog.show();
         uploadImage(localPath);
     }
@@ -60,13 +62,16 @@ public class FaceChangeActivity extends BaseFaceDetectActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    ToastUtils.showShortToastResource(R.string.upload_face_image_failure);
+                });
             }
         });
     }
 
     private void submitFace(String url) {
-        // On success this toasts and closes the screen. Nothing else in this class closes it.
+        // On success this toasts and closes the screen; on failure the screen stays for another try.
         RetrofitClient.getInstance().getApi().updateFace(AppHelper.getInfoId(), url)
                 .compose(SchedulerTransformers.getTransformer())
                 .subscribe(new BaseObserver<Boolean>(this, false) {
@@ -78,7 +83,7 @@ public class FaceChangeActivity extends BaseFaceDetectActivity {
 
                     @Override
                     protected void onFailure(String e) {
-
+                        progressDialog.dismiss();
                     }
                 });
     }

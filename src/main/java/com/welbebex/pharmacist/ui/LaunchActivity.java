@@ -29,6 +29,7 @@ import java.util.List;
 public class LaunchActivity extends BaseActivity {
     @BindView(R.id.logo)
     ImageView logo;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class LaunchActivity extends BaseActivity {
     private void navigateNext() {
         // The info id is loaded before the delay, ahead of the isInfoSaved check.
         AppHelper.loadInfoId();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppHelper.isInfoSaved()) {
@@ -105,5 +106,12 @@ public class LaunchActivity extends BaseActivity {
             }
         }
         navigateNext();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed during the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

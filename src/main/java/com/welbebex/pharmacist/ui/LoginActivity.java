@@ -371,6 +371,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             private void showLoginError(String message) {
+                showLoginForm();
                 ToastUtils.showShortToast("登录聊天服务器失败 :" + message);
             }
         });

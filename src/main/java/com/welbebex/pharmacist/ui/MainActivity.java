@@ -238,6 +238,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             @Override
                             public void onError() {
                                 Logger.logDebug("MainActivity", "下载失败");
+                                runOnUiThread(() -> {
+                                    progressDialog.dismiss();
+                                    ToastUtils.showShortToast("下载失败");
+                                });
                             }
                         });
     }
@@ -353,7 +357,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                                 @Override
                                 public void failure() {
-
+                                    runOnUiThread(() -> ToastUtils.showShortToast("CA认证失败"));
                                 }
 
                                 private void showSuccessToast() {
@@ -363,6 +367,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtils.showShortToast("CA认证失败");
                         }
 
                     }

@@ -133,7 +133,8 @@ public class MedicareCardPayActivity extends BaseActivity {
                 .subscribe(new BaseObserver<ElectronicRecipeResponse>(activity, true) {
                     @Override
                     protected void onFailure(String message) {
-
+                        // Without the recipe no button acts and back is off: the screen closes.
+                        finish();
                     }
 
                     @Override
@@ -223,7 +224,10 @@ public class MedicareCardPayActivity extends BaseActivity {
                     }
 
                     protected void handleResult(Boolean result) {
-                        TrackUtil.track(recipe.getUsrUserId(), TrackUtil.PAGE, "scanSuccess");
+                        // The scan can succeed before the recipe has loaded.
+                        if (recipe != null) {
+                            TrackUtil.track(recipe.getUsrUserId(), TrackUtil.PAGE, "scanSuccess");
+                        }
                         MedicareCardPayActivity.this.finish();
                     }
                 });

@@ -94,7 +94,9 @@ public class MyAuditRecipeActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(String error) {
-
+                        hideProgress();
+                        // The failed page is asked for again on the next scroll to the end.
+                        if (pageNumber > 1) pageNumber--;
                     }
                 });
 

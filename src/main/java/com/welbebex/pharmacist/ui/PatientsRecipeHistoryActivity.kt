@@ -93,6 +93,9 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
                 }
 
                 override fun onFailure(msg: String?) {
+                    // The failed page is asked for again when load more is retried.
+                    if (pageNo > 1) pageNo--
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             })
 

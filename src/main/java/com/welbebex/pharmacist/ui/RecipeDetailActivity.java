@@ -82,6 +82,20 @@ public class RecipeDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe_detail);
+        // The choice made before the face check, which returns to a recreated screen.
+        if (savedInstanceState != null) {
+            auditResult = savedInstanceState.getInt("auditResult");
+            auditReason = savedInstanceState.getString("auditReason");
+            caSignToken = savedInstanceState.getString("caSignToken");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("auditResult", auditResult);
+        outState.putString("auditReason", auditReason);
+        outState.putString("caSignToken", caSignToken);
     }
 
     @Override
@@ -102,6 +116,7 @@ public class RecipeDetailActivity extends BaseActivity {
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // replace: a fragment restored after recreation gives way to the one created here.
         /**
          * 图片处方和电子处方区分，采用不同的样式
          */
@@ -110,11 +125,11 @@ public class RecipeDetailActivity extends BaseActivity {
             // empty image, selects the electronic style.
             isImageRecipe = true;
             imageRecipeFragment = ImageRecipeDetailFragment.newInstance(recipe, isAuditMode);
-            transaction.add(R.id.fragmentContainer, imageRecipeFragment);
+            transaction.replace(R.id.fragmentContainer, imageRecipeFragment);
         } else {
             isImageRecipe = false;
             electronicRecipeFragment = ElectronicRecipeDetailFragment.newInstance(recipe, isAuditMode);
-            transaction.add(R.id.fragmentContainer, electronicRecipeFragment);
+            transaction.replace(R.id.fragmentContainer, electronicRecipeFragment);
         }
         transaction.commit();
     }
@@ -281,6 +296,7 @@ public class RecipeDetailActivity extends BaseActivity {
                 .format(recipe.getUpdateTime());
         RetrofitClient.getInstance().getApi().checkElectronicRecipe(AppHelper.getInfoId(), recipe.getId(), auditResult, auditReason, usrUpdateTime)
                 .compose(SchedulerTransformers.getTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<CheckRecipeResultModel>(activity, true) {
                     @Override
                     protected void onSuccess(CheckRecipeResultModel model) {

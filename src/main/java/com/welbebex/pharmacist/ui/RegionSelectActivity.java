@@ -141,10 +141,13 @@ public class RegionSelectActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(CityInfoResponse data) {
                         // Cleared first so the new province's cities replace the old list rather
-                        // than adding to it.
+                        // than adding to it; the old city choice and its districts go with them.
                         cities.clear();
                         cities.addAll(data.getList());
                         cityAdapter.notifyDataSetChanged();
+                        cityAdapter.setSelectedIndex(-1);
+                        districts.clear();
+                        districtAdapter.notifyDataSetChanged();
                     }
 
                     @Override

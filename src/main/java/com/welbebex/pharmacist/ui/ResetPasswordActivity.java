@@ -139,10 +139,11 @@ public class ResetPasswordActivity extends BaseActivity {
                         countDownTimer.start();
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors from either request end here without a message, and the label stays
+                    // Errors from either request end here with a message, and the label stays
                     // enabled so the user can tap again.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShortToastResource(R.string.networkError);
                     }
                 });
     }
@@ -182,6 +183,13 @@ public class ResetPasswordActivity extends BaseActivity {
             return;
         }
         resetPassword(phone, authCode, password);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so it no longer updates the label of a closed screen.
+        countDownTimer.cancel();
     }
 
     private void resetPassword(String phone, String authCode, String password) {

@@ -27,6 +27,7 @@ import com.welbebex.pharmacist.network.SchedulerTransformers;
 import com.welbebex.pharmacist.util.ImageUtils;
 import com.welbebex.pharmacist.util.Logger;
 import com.welbebex.pharmacist.util.OssUploader;
+import com.welbebex.pharmacist.util.ToastUtils;
 
 /**
  * Signature capture. It either returns the saved image path to the caller or, when changing a
@@ -140,8 +141,9 @@ public class SignatureApproveActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // The dialog closes and the screen stays open, with nothing else reported.
+                // The dialog closes and the screen stays open for another try.
                 progressDialog.dismiss();
+                runOnUiThread(() -> ToastUtils.showShortToastResource(R.string.upload_signature_image_failure));
             }
         });
     }

@@ -59,10 +59,9 @@ public class WebViewActivity extends BaseActivity {
                         finish();
                     }
                 }
-                // Returning true consumes every key, including the matching up event. The WebView
-                // then gets no key input, and the default back handling does not run a second
-                // time.
-                return true;
+                // Back is consumed, including the matching up event, so the default back handling
+                // does not run a second time; every other key goes on to the page.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }

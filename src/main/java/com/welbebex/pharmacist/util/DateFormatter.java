@@ -22,7 +22,8 @@ public class DateFormatter {
         if(yearNow == yearDate && monthNow == monthDate && dayNow == dayDate){
             return new SimpleDateFormat("HH:mm", Locale.CHINA).format(dateTime);
         }
-        else if(yearNow == yearDate && dayNow - dayDate == 1){
+        else if(yearNow == yearDate && dayNow - dayDate == 1 || yearNow - yearDate == 1 && dayNow == 1
+                && dayDate == dataCal.getActualMaximum(Calendar.DAY_OF_YEAR)){
             return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(dateTime);
         }
         else if(yearNow == yearDate){

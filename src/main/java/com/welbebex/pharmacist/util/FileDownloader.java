@@ -43,6 +43,12 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // A refused download (a bad address, a server error) is a failure, not the file.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError();
+                    return;
+                }
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 byte[] buf = new byte[2048];
@@ -58,8 +64,8 @@ public class FileDownloader {
                         fileOutputStream.write(buf, 0, len);
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        callback.onProgress(progress);
+                        // 下载中 (no progress when the server sends no length)
+                        if (total > 0) callback.onProgress(progress);
                     }
                     fileOutputStream.flush();
                     // 下载完成

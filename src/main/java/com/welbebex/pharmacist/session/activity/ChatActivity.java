@@ -65,7 +65,8 @@ public class ChatActivity extends BaseActivity {
         chatFragment.setArguments(bundle);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        // Replaces a chat restored after recreation, so one chat shows.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
     }
 
     private void requestPermissions() {
@@ -107,7 +108,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        instance = null;
+        // A chat screen opened for another peer may already have taken the handle.
+        if (instance == this) instance = null;
 
     }
 

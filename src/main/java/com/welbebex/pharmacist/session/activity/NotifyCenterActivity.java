@@ -35,7 +35,8 @@ public class NotifyCenterActivity extends BaseActivity {
         initMessageListener();
 
         chatListFragment = new ConversationFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatListFragment).commit();
+        // Replaces a list restored after recreation, so one list shows and it is the one refreshed.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatListFragment).commit();
 
 
         // Added here and removed in onDestroy, so the client stops calling into this activity once
