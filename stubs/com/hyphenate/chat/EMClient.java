@@ -21,6 +21,7 @@ public class EMClient {
     private Context context;
     private String currentUser = "";
     private String pushToken;
+    private boolean reachable = true;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -34,7 +35,16 @@ public class EMClient {
         return context;
     }
 
+    /** The network's side: while the chat server can't be reached, logins fail. */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
+    }
+
     public void login(String user, String password, EMCallBack callBack) {
+        if (!reachable) {
+            callBack.onError(2, "network unavailable");
+            return;
+        }
         if (TextUtils.isEmpty(user) || TextUtils.isEmpty(password)) {
             callBack.onError(101, "invalid user name or password");
             return;

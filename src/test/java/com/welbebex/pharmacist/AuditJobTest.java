@@ -32,7 +32,9 @@ import com.welbebex.pharmacist.ui.RecipeDetailActivity;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9-J11 and J13: auditing a pending recipe from its list row, and its rules. */
@@ -182,6 +184,40 @@ public class AuditJobTest extends JobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         assertFalse(detail.isFinishing());
 
+        shadowOf(detail).receiveResult(faceIntent, Activity.RESULT_OK, null);
+        backToList(1);
+    }
+
+    /** The face check passes but its picture can't be uploaded: the check closes without a pass, with a toast. */
+    @Test
+    public void faceUploadFailureClosesTheCheckWithoutPass() {
+        loggedIn(1, 101, "0");
+        backend.setFailing("/pharmacy-files/", true);
+        FaceApproveActivity face = start(FaceApproveActivity.class,
+                new Intent().putExtra("recipeId", 5).putExtra("recipeType", 1));
+        shadowOf(face).receiveResult(next(face), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        until(face::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(face).getResultCode());
+        assertEquals("人脸照片上传失败", toast());
+    }
+
+    /** Recreated while the face check is open, the detail still sends the rejection and its reason once the check passes. */
+    @Test
+    public void recreatedDuringFaceCheckKeepsTheRejection() {
+        main = RecipeJobTest.main(1, 101, "0", "张明");
+        PreferenceUtils.putInt("auditNeedFace", 1);
+        list = rows(tab(main, 1));
+        until(() -> count(list) > 0);
+        tapRow(list, 0);
+        opened = next(main);
+        ActivityController<RecipeDetailActivity> c = Robolectric.buildActivity(RecipeDetailActivity.class, opened).setup();
+        detail = c.get();
+        ((EditText) detail.findViewById(R.id.etReason)).setText("处方不清晰");
+        click(detail, R.id.btnNotAllow);
+        confirm();
+        Intent faceIntent = next(detail);
+        detail = c.recreate().get();
         shadowOf(detail).receiveResult(faceIntent, Activity.RESULT_OK, null);
         backToList(1);
     }

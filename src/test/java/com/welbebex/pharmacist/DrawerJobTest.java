@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import android.widget.ListView;
 import com.google.android.material.navigation.NavigationView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.welbebex.pharmacist.fragment.CompleteInfoFragment;
+import com.welbebex.pharmacist.session.fragment.ConversationFragment;
 import com.welbebex.pharmacist.session.activity.NotifyCenterActivity;
 import com.welbebex.pharmacist.ui.DataChangeActivity;
 import com.welbebex.pharmacist.ui.FaceChangeActivity;
@@ -30,7 +33,10 @@ import com.welbebex.pharmacist.ui.WebViewActivity;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J14, J16-J19: the message centre and the drawer's screens, opened from MainActivity. */
 public class DrawerJobTest extends JobTest {
@@ -64,8 +70,17 @@ public class DrawerJobTest extends JobTest {
         assertTrue(list.getAdapter().getItem(0).toString().contains("药品咨询"));
     }
 
+    /** Recreated (a rotation), the message centre keeps one conversation list. */
     @Test
-    public void j16_changeDataSubmitsPrefilledFormAndShowsHint() {
+    public void messageCentreRecreatedKeepsOneList() {
+        loggedIn(1, 101, "0");
+        NotifyCenterActivity a = Robolectric.buildActivity(NotifyCenterActivity.class).setup().recreate().get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConversationFragment).count());
+    }
+
+    /** The profile a login saved, which the change form shows. */
+    private static void savedProfile() {
         PreferenceUtils.putString("name", "张明");
         PreferenceUtils.putString("idCardNumber", "440106199001010011");
         PreferenceUtils.putInt("provinceId", 1);
@@ -76,15 +91,35 @@ public class DrawerJobTest extends JobTest {
         PreferenceUtils.putString("enterPriseName", "康民大药房连锁");
         PreferenceUtils.putString("unitPhone", "020-88880001");
         PreferenceUtils.putString("unitAddress", "天河路100号");
+    }
+
+    @Test
+    public void j16_changeDataSubmitsPrefilledFormAndShowsHint() {
+        savedProfile();
         Intent intent = drawer(R.id.menuDataChanges);
         assertEquals(DataChangeActivity.class.getName(), intent.getComponent().getClassName());
         DataChangeActivity a = start(DataChangeActivity.class, intent);
+        submitAndConfirmHint(a);
+    }
+
+    private static void submitAndConfirmHint(DataChangeActivity a) {
         click(a, R.id.btnNext);
         until(() -> alert() != null);
         assertEquals("您提交的新资料在审核成功后再次登录才能展示",
                 ((android.widget.TextView) alert().findViewById(android.R.id.message)).getText().toString());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
+    }
+
+    /** Recreated, the change screen keeps one form, and submitting it still shows the hint. */
+    @Test
+    public void dataChangeRecreatedKeepsOneWorkingForm() {
+        loggedIn(1, 101, "0");
+        savedProfile();
+        DataChangeActivity a = Robolectric.buildActivity(DataChangeActivity.class).setup().recreate().get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompleteInfoFragment).count());
+        submitAndConfirmHint(a);
     }
 
     @Test
@@ -107,13 +142,37 @@ public class DrawerJobTest extends JobTest {
         Intent intent = drawer(R.id.menuFaceChange);
         assertEquals(FaceChangeActivity.class.getName(), intent.getComponent().getClassName());
         FaceChangeActivity a = start(FaceChangeActivity.class, intent);
+        captureFace(a);
+        until(() -> "人脸修改成功".equals(toast()));
+        assertTrue(a.isFinishing());
+    }
+
+    /** The camera, which the face screen opens, hands it a face picture. */
+    private static void captureFace(FaceChangeActivity a) {
         ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         face.eraseColor(0xFFCC9966);
         shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", face));
-        until(() -> "人脸修改成功".equals(toast()));
-        assertTrue(a.isFinishing());
+    }
+
+    /** A face picture that can't be uploaded, or a face update that fails: the progress closes and the screen stays. */
+    @Test
+    public void faceChangeFailuresCloseTheProgress() {
+        loggedIn(1, 101, "0");
+        backend.setFailing("/pharmacy-files/", true);
+        FaceChangeActivity a = start(FaceChangeActivity.class, null);
+        captureFace(a);
+        until(() -> "人脸照片上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.setFailing("/pharmacy-files/", false);
+        backend.setFailing("pharmacist/faceRegister.tz", true);
+        FaceChangeActivity b = start(FaceChangeActivity.class, null);
+        captureFace(b);
+        until(() -> "网络错误，请检查网络连接".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(b.isFinishing());
     }
 
     @Test
@@ -135,6 +194,19 @@ public class DrawerJobTest extends JobTest {
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertFalse(AppHelper.isInfoSaved());
         assertEquals(0, PreferenceUtils.getInt2("userId", 0));
+        assertTrue(a.isFinishing());
+    }
+
+    /** The privacy page's key listener lets typed keys through to the page; back still closes the screen. */
+    @Test
+    public void webPageGetsTypedKeysAndBackCloses() {
+        WebViewActivity a = start(WebViewActivity.class, new Intent().putExtra("url", "about:blank").putExtra("title", "隐私政策"));
+        View web = a.findViewById(R.id.progress_webView);
+        // The WebView here has no size or focus to take keys, so the listener is asked as the view would ask it.
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(web, "getListenerInfo"), "mOnKeyListener");
+        assertFalse(keys.onKey(web, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertTrue(keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(a.isFinishing());
     }
 

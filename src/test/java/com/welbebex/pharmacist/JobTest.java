@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.welbebex.pharmacist.util.PreferenceUtils;
 
 import java.io.IOException;
@@ -58,6 +59,7 @@ public abstract class JobTest {
     @Before
     public void resetBackend() {
         backend.reset();
+        EMClient.getInstance().setReachable(true);
         // FileProvider keeps its roots in a static cache, which would still name an earlier test's data folder.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

@@ -1,6 +1,7 @@
 package com.welbebex.pharmacist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,20 @@ import com.welbebex.pharmacist.ui.MainActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: splash and routing. */
 public class LaunchJobTest extends JobTest {
 
-    private LaunchActivity launchGranted() {
+    private static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private LaunchActivity launchGranted() {
+        grant();
         LaunchActivity a = start(LaunchActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return a;
@@ -42,6 +49,17 @@ public class LaunchJobTest extends JobTest {
         loggedIn(1, 101, "0");
         LaunchActivity a = launchGranted();
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    /** Back during the delay closes the splash, and nothing opens after it. */
+    @Test
+    public void j1_backDuringDelayOpensNothing() {
+        grant();
+        ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(next(c.get()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +91,17 @@ public class LoginJobTest extends JobTest {
         until(() -> "该账号尚未注册".equals(toast()));
         assertTrue(a.findViewById(R.id.vGetAuthCode).isEnabled());
         assertNull(backend.lastSmsCode("13900000000"));
+    }
+
+    /** The chat server can't be reached after a good login: the form comes back with a toast, and no screen opens. */
+    @Test
+    public void chatLoginFailureShowsTheFormAgain() {
+        EMClient.getInstance().setReachable(false);
+        LoginActivity a = login("13800000001", "123456");
+        until(() -> "登录聊天服务器失败 :network unavailable".equals(toast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.loginInputElements).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.loginProgressBar).getVisibility());
+        assertNull(next(a));
     }
 
     @Test

@@ -58,15 +58,20 @@ public class OtherScreensJobTest extends JobTest {
     }
 
     private static MedicareCardPayActivity pay(String recipeId) {
+        MedicareCardPayActivity a = open(recipeId);
+        loaded();
+        return a;
+    }
+
+    /** The pay code screen as the platform starts it, before its recipe has come. */
+    private static MedicareCardPayActivity open(String recipeId) {
         loggedIn(2, 102, "1");
         Intent i = new Intent().setClassName("com.welbebex.pharmacist", MedicareCardPayActivity.class.getName())
                 .putExtra("data", "{\"medicareCode\":\"MC-" + recipeId + "\",\"recipeId\":\"" + recipeId + "\"}");
         // The device's default notification sound, which the screen plays on opening.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo());
-        MedicareCardPayActivity a = start(MedicareCardPayActivity.class, i);
-        loaded();
-        return a;
+        return start(MedicareCardPayActivity.class, i);
     }
 
     @Test
@@ -98,6 +103,21 @@ public class OtherScreensJobTest extends JobTest {
         MedicareCardPayActivity a = pay("3");
         EventBus.getDefault().post(new ScanSuccessEvent(12.5f));
         until(a::isFinishing);
+        assertEquals("102", paidBy("3"));
+    }
+
+    /** A recipe that can't be loaded closes the screen; a scan success that comes before any recipe is still reported. */
+    @Test
+    public void payCodeWithoutRecipeClosesAndScanIsStillReported() {
+        backend.setFailing("pharmacist/electronicRecipeDetail.tz", true);
+        MedicareCardPayActivity a = open("3");
+        EventBus.getDefault().post(new ScanSuccessEvent(12.5f));
+        loaded();
+        assertTrue(a.isFinishing());
+
+        MedicareCardPayActivity b = pay("1");
+        until(b::isFinishing);
+        backend.setFailing("pharmacist/electronicRecipeDetail.tz", false);
         assertEquals("102", paidBy("3"));
     }
 

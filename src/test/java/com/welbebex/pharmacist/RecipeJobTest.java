@@ -176,6 +176,28 @@ public class RecipeJobTest extends JobTest {
         assertTrue(((TextView) detail.findViewById(R.id.tvAudited)).getText().toString().contains("张明"));
     }
 
+    /** A failed load stops the spinner with a toast; pulling again loads the list. */
+    @Test
+    public void failedLoadStopsSpinnerAndPullLoadsAgain() throws Exception {
+        backend.setFailing("pharmacist/listRecipe.tz", true);
+        MainActivity a = main(1, 101, "0", "张明");
+        SwipeRefreshLayout spinner = tab(a, 0).findViewById(R.id.swipeRefreshLayout);
+        until(() -> "网络错误，请检查网络连接".equals(toast()) && !spinner.isRefreshing());
+        backend.setFailing("pharmacist/listRecipe.tz", false);
+        pull(spinner);
+        until(() -> count(rows(tab(a, 0))) == 10 && !spinner.isRefreshing());
+    }
+
+    /** My audited recipes that fail to load take the progress away. */
+    @Test
+    public void myAuditedFailedLoadHidesProgress() {
+        loggedIn(1, 101, "0");
+        backend.setFailing("pharmacist/listMyRecipe.tz", true);
+        MyAuditRecipeActivity mine = start(MyAuditRecipeActivity.class, null);
+        until(() -> mine.findViewById(R.id.progressLoading).getVisibility() == View.GONE);
+        assertEquals("网络错误，请检查网络连接", toast());
+    }
+
     /** A short last page, then a page past the end: the list keeps its rows once, with no empty view. */
     @Test
     public void pagingStopsAtTheEnd() {

@@ -125,6 +125,22 @@ public class RecordsJobTest extends JobTest {
         assertEquals("SuggestDetailActivity:S001", started(a, "recipeId"));
     }
 
+    /** A next page that fails shows load-more's failed state; the retry asks for that page again. */
+    @Test
+    public void historyFailedPageIsAskedForAgain() {
+        PatientsRecipeHistoryActivity a = start(PatientsRecipeHistoryActivity.class,
+                intent(PatientsRecipeHistoryActivity.class, "recordId", "P1001", "doctorInfoId", "D01"));
+        loaded();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        backend.setFailing("pharmacist/listPatientRecipe.tz", true);
+        rows(rv);
+        until(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        backend.setFailing("pharmacist/listPatientRecipe.tz", false);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        until(() -> adapter.getData().size() == 12);
+    }
+
     @Test
     public void j28_prescriptionDetail() {
         SuggestDetailActivity a = start(SuggestDetailActivity.class, intent(SuggestDetailActivity.class, "recipeId", "S001"));

@@ -1,6 +1,7 @@
 package com.welbebex.pharmacist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import java.util.Objects;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4, J5, J6: registering, step by step. */
 public class RegisterJobTest extends JobTest {
@@ -130,8 +132,15 @@ public class RegisterJobTest extends JobTest {
         Intent pick = next(a);
         assertEquals(RegionSelectActivity.class.getName(), pick.getComponent().getClassName());
         RegionSelectActivity region = start(RegionSelectActivity.class, pick);
+        RecyclerView cities = region.findViewById(R.id.city), districts = region.findViewById(R.id.district);
+        // Another province's cities take the city choice and its districts away with them.
+        clickRow(region.findViewById(R.id.province), 1);
+        clickRow(cities, 0);
+        until(() -> districts.getAdapter().getItemCount() == 1);
         clickRow(region.findViewById(R.id.province), 0);
-        clickRow(region.findViewById(R.id.city), 0);
+        until(() -> cities.getAdapter().getItemCount() == 2);
+        assertEquals(0, districts.getAdapter().getItemCount());
+        clickRow(cities, 0);
         clickRow(region.findViewById(R.id.district), 0);
         assertTrue(region.isFinishing());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(region).getResultIntent());
@@ -202,6 +211,21 @@ public class RegisterJobTest extends JobTest {
         assertEquals(FaceCollectActivity.class.getName(), face.getComponent().getClassName());
         shadowOf(a).receiveResult(face, Activity.RESULT_OK,
                 new Intent().putExtra("faceImagePath", picture("face.jpg").getPath()));
+
+        // A failed upload closes the progress with a toast; submit can then be tapped again.
+        backend.setFailing("/pharmacy-files/", true);
+        int toasts = ShadowToast.shownToastCount();
+        click(a, R.id.btnSubmit);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        until(() -> ShadowToast.shownToastCount() == toasts + 4);
+        assertTrue(toast(), toast().endsWith("上传失败"));
+        assertFalse(progress.isShowing());
+        // So can it after the uploads when the submission itself fails.
+        backend.setFailing("/pharmacy-files/", false);
+        backend.setFailing("pharmacist/regist_step2.tz", true);
+        click(a, R.id.btnSubmit);
+        until(() -> "网络错误，请检查网络连接".equals(toast()));
+        backend.setFailing("pharmacist/regist_step2.tz", false);
 
         click(a, R.id.btnSubmit);
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

@@ -82,6 +82,19 @@ public class SessionJobTest extends JobTest {
         assertTrue(install.getData().toString().endsWith("pharmacist.apk"));
     }
 
+    /** The new release can't be downloaded: the progress closes with a toast, and nothing is installed. */
+    @Test
+    public void failedDownloadClosesProgressWithToast() {
+        backend.publishVersion("1.1", "修复已知问题", false, "PK-new-release".getBytes());
+        backend.setFailing("/apk/", true);
+        MainActivity a = signedMain();
+        until(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> "下载失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(a));
+    }
+
     /** Same release: no dialog; a mandatory newer release refused closes the app. */
     @Test
     public void versionCheckOffersOnlyNewerAndMandatoryRefusalCloses() {
@@ -150,6 +163,9 @@ public class SessionJobTest extends JobTest {
         Intent call = new Intent(client.callManager().getIncomingCallBroadcastAction()).setPackage(app().getPackageName());
         assertTrue(shadowOf(app()).hasReceiverForIntent(call));
         client.callManager().receiveCall("j22peer", "video");
+        until(() -> true);
+        // one without a type, as another app may send, is taken without a crash
+        app().sendBroadcast(call);
         until(() -> true);
 
         // call states move CallManager
