@@ -103,11 +103,17 @@ public class RecordsJobTest extends JobTest {
         assertEquals("暂无就诊记录|", texts(rv));
     }
 
-    @Test
-    public void j27_pagedHistoryRowOpensDetail() {
+    /** The patient's recipe history with its first page loaded. */
+    private static PatientsRecipeHistoryActivity history() {
         PatientsRecipeHistoryActivity a = start(PatientsRecipeHistoryActivity.class,
                 intent(PatientsRecipeHistoryActivity.class, "recordId", "P1001", "doctorInfoId", "D01"));
         loaded();
+        return a;
+    }
+
+    @Test
+    public void j27_pagedHistoryRowOpensDetail() {
+        PatientsRecipeHistoryActivity a = history();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(10, adapter.getData().size());
@@ -128,10 +134,7 @@ public class RecordsJobTest extends JobTest {
     /** A next page that fails shows load-more's failed state; the retry asks for that page again. */
     @Test
     public void historyFailedPageIsAskedForAgain() {
-        PatientsRecipeHistoryActivity a = start(PatientsRecipeHistoryActivity.class,
-                intent(PatientsRecipeHistoryActivity.class, "recordId", "P1001", "doctorInfoId", "D01"));
-        loaded();
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        RecyclerView rv = history().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         backend.setFailing("pharmacist/listPatientRecipe.tz", true);
         rows(rv);
