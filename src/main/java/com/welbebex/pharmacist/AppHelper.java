@@ -59,7 +59,7 @@ public class AppHelper {
 
     /** Reads the info id that a successful login saved. */
     public static void loadInfoId() {
-        infoId = PreferenceUtils.getInt2("infoId", 0);
+        infoId = PreferenceUtils.getInt("infoId", 0);
     }
 
     public static boolean isInfoSaved() {
@@ -67,7 +67,7 @@ public class AppHelper {
     }
 
     /** Forgets the saved login and profile. */
-    public static void logout2() {
+    public static void logout() {
         context.getSharedPreferences(getPackageName() + "_preference", Context.MODE_PRIVATE)
                 .edit().clear().apply();
         infoId = 0;

@@ -16,6 +16,6 @@ public class PharmacistApplication extends Application {
         super.onCreate();
         AppHelper.init(this);
         ScreenAdapter.initScreenAdapter(this);
-        ChatHelper.getInstance().init2(this);
+        ChatHelper.getInstance().init(this);
     }
 }

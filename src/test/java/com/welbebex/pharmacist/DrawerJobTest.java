@@ -193,7 +193,7 @@ public class DrawerJobTest extends JobTest {
         click(a, R.id.logout);
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertFalse(AppHelper.isInfoSaved());
-        assertEquals(0, PreferenceUtils.getInt2("userId", 0));
+        assertEquals(0, PreferenceUtils.getInt("userId", 0));
         assertTrue(a.isFinishing());
     }
 

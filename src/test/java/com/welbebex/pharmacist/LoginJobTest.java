@@ -53,9 +53,9 @@ public class LoginJobTest extends JobTest {
         Intent started = waitStarted(a);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertEquals(1, PreferenceUtils.getInt2("infoId", 0));
-        assertEquals(101, PreferenceUtils.getInt2("userId", 0));
-        assertEquals("张明", PreferenceUtils.getString2("name", ""));
+        assertEquals(1, PreferenceUtils.getInt("infoId", 0));
+        assertEquals(101, PreferenceUtils.getInt("userId", 0));
+        assertEquals("张明", PreferenceUtils.getString("name", ""));
         assertEquals("101", EMClient.getInstance().getCurrentUser());
         assertEquals(1, AppHelper.getInfoId());
     }
@@ -78,8 +78,8 @@ public class LoginJobTest extends JobTest {
         ((EditText) a.findViewById(R.id.et_auth_code)).setText(code);
         click(a, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), waitStarted(a).getComponent().getClassName());
-        assertEquals(2, PreferenceUtils.getInt2("infoId", 0));
-        assertEquals("1", PreferenceUtils.getString2("isSupportCaSign", ""));
+        assertEquals(2, PreferenceUtils.getInt("infoId", 0));
+        assertEquals("1", PreferenceUtils.getString("isSupportCaSign", ""));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class LoginJobTest extends JobTest {
         assertEquals("您的资料正在审核中，请耐心等待",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(next(a));
-        assertEquals(0, PreferenceUtils.getInt2("infoId", 0));
+        assertEquals(0, PreferenceUtils.getInt("infoId", 0));
 
         LoginActivity b = login("13800000004", "123456");
         Intent started = waitStarted(b);
@@ -121,7 +121,7 @@ public class LoginJobTest extends JobTest {
         assertFalse(started.getBooleanExtra("isRegister", true));
         assertEquals(4, ((LoginBean) started.getSerializableExtra("loginBean")).getId());
         assertFalse(b.isFinishing());
-        assertEquals(0, PreferenceUtils.getInt2("infoId", 0));
+        assertEquals(0, PreferenceUtils.getInt("infoId", 0));
 
         // the resubmit screen names the reason, the reason in red, and opens on step 2
         RegisterActivity r = start(RegisterActivity.class, started);

@@ -138,7 +138,7 @@ public class OtherScreensJobTest extends JobTest {
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("账号已注销", toast());
         assertEquals(0, AppHelper.getInfoId());
-        assertEquals(0, PreferenceUtils.getInt2("infoId", 0));
+        assertEquals(0, PreferenceUtils.getInt("infoId", 0));
         // The backend removed this pharmacist (user id 102) and no other.
         assertFalse(ask("pharmacist/login.tz?uname=13800000002&password=123456").get("success").getAsBoolean());
         assertTrue(ask("pharmacist/login.tz?uname=13800000001&password=123456").get("success").getAsBoolean());

@@ -25,8 +25,8 @@ import java.util.Set;
  */
 public class ChatHelper {
     /**
-     * Created lazily by getInstance and filled in by init2; fields stay null until a successful
-     * init2.
+     * Created lazily by getInstance and filled in by init; fields stay null until a successful
+     * init.
      */
     private static ChatHelper instance;
     private Context context;
@@ -55,7 +55,7 @@ public class ChatHelper {
      * Push is set up on every call, but the fields and listeners are set only when EaseUI init
      * returns true; otherwise context and easeUI stay null and nothing is registered.
      */
-    public void init2(Context context) {
+    public void init(Context context) {
 
         //初始化推送
         HeytapPushManager.init(context, true);

@@ -32,9 +32,9 @@ public class ConsultInfo implements Serializable {
         this.userHead = userHead;
         this.userNickname = userNickname;
         this.userId = userId;
-        this.doctorHead = PreferenceUtils.getString2("faceImage", "");
-        this.doctorNickname = PreferenceUtils.getString2("name", "");
-        this.doctorId = String.valueOf(PreferenceUtils.getInt2("userId", 0));
+        this.doctorHead = PreferenceUtils.getString("faceImage", "");
+        this.doctorNickname = PreferenceUtils.getString("name", "");
+        this.doctorId = String.valueOf(PreferenceUtils.getInt("userId", 0));
     }
 
     @Override

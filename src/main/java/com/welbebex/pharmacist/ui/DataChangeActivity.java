@@ -36,31 +36,31 @@ public class DataChangeActivity extends BaseActivity {
         // Rebuilds the profile from stored preferences. A missing key falls back to 0 or "", so
         // the form can open partly empty.
         LoginBean loginBean = new LoginBean();
-        loginBean.setUsrUserId(PreferenceUtils.getInt2("userId", 0));
-        loginBean.setId(PreferenceUtils.getInt2("infoId", 0));
-        loginBean.setFaceImage(PreferenceUtils.getString2("faceImage", ""));
-        loginBean.setName(PreferenceUtils.getString2("name", ""));
-        loginBean.setEnterpriseName(PreferenceUtils.getString2("enterPriseName", ""));
-        loginBean.setEnterpriseId(PreferenceUtils.getInt2("enterPriseId", 0));
+        loginBean.setUsrUserId(PreferenceUtils.getInt("userId", 0));
+        loginBean.setId(PreferenceUtils.getInt("infoId", 0));
+        loginBean.setFaceImage(PreferenceUtils.getString("faceImage", ""));
+        loginBean.setName(PreferenceUtils.getString("name", ""));
+        loginBean.setEnterpriseName(PreferenceUtils.getString("enterPriseName", ""));
+        loginBean.setEnterpriseId(PreferenceUtils.getInt("enterPriseId", 0));
         // The stored province maps to the bean's base city, and city and district map to its Sub
         // and County fields.
-        loginBean.setBaseCityName(PreferenceUtils.getString2("provinceName", ""));
-        loginBean.setBaseCityId(PreferenceUtils.getInt2("provinceId", 0));
-        loginBean.setBaseCityIdSub(PreferenceUtils.getInt2("cityId", 0));
-        loginBean.setBaseCityNameSub(PreferenceUtils.getString2("cityName", ""));
-        loginBean.setBaseCityIdCounty(PreferenceUtils.getInt2("districtId", 0));
-        loginBean.setBaseCityNameCounty(PreferenceUtils.getString2("districtName", ""));
-        loginBean.setIdentity(PreferenceUtils.getString2("idCardNumber", ""));
-        loginBean.setHspHospitalId(PreferenceUtils.getInt2("hospitalId", 0));
-        loginBean.setHspHospitalName(PreferenceUtils.getString2("hospitalName", ""));
-        loginBean.setPhone(PreferenceUtils.getString2("unitPhone", ""));
+        loginBean.setBaseCityName(PreferenceUtils.getString("provinceName", ""));
+        loginBean.setBaseCityId(PreferenceUtils.getInt("provinceId", 0));
+        loginBean.setBaseCityIdSub(PreferenceUtils.getInt("cityId", 0));
+        loginBean.setBaseCityNameSub(PreferenceUtils.getString("cityName", ""));
+        loginBean.setBaseCityIdCounty(PreferenceUtils.getInt("districtId", 0));
+        loginBean.setBaseCityNameCounty(PreferenceUtils.getString("districtName", ""));
+        loginBean.setIdentity(PreferenceUtils.getString("idCardNumber", ""));
+        loginBean.setHspHospitalId(PreferenceUtils.getInt("hospitalId", 0));
+        loginBean.setHspHospitalName(PreferenceUtils.getString("hospitalName", ""));
+        loginBean.setPhone(PreferenceUtils.getString("unitPhone", ""));
         // The unit address is carried in the otherhospital field.
-        loginBean.setOtherhospital(PreferenceUtils.getString2("unitAddress", ""));
+        loginBean.setOtherhospital(PreferenceUtils.getString("unitAddress", ""));
         Logger.logDebug("DataChangeActivity", loginBean.toString());
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        CompleteInfoFragment f1 = CompleteInfoFragment.newInstance(loginBean.getUsrUserId(), loginBean, true);
-        f1.setCompleteListener(new CompleteInfoFragment.OnCompleteListener() {
+        CompleteInfoFragment fragment = CompleteInfoFragment.newInstance(loginBean.getUsrUserId(), loginBean, true);
+        fragment.setCompleteListener(new CompleteInfoFragment.OnCompleteListener() {
             @Override
             public void onComplete(int userId) {
                 // Completion only shows the hint. The dialog text says new data appears after
@@ -69,7 +69,7 @@ public class DataChangeActivity extends BaseActivity {
             }
         });
         // Replaces a form restored after recreation, so the one form shown has the listener.
-        fragmentTransaction.replace(R.id.fragmentContainer, f1);
+        fragmentTransaction.replace(R.id.fragmentContainer, fragment);
         fragmentTransaction.commit();
     }
 
@@ -93,8 +93,8 @@ public class DataChangeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so cancelled results are not passed on.
-        if (resultCode != -1) return;
+        // Cancelled results are not passed on.
+        if (resultCode != RESULT_OK) return;
         // Forwards the result to every added fragment, so CompleteInfoFragment receives results of
         // activities started through this host.
         List<Fragment> fragments = fragmentManager.getFragments();

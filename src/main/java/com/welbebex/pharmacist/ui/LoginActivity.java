@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                 toggleLoginMode();
                 break;
             case R.id.btn_login:
-                login2();
+                login();
                 break;
             case R.id.tv_register:
                 RegisterActivity.start(activity, true, null);
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    public void login2() {
+    public void login() {
         String phone_number = etPhoneNumber.getText().toString();
         String password = etPassword.getText().toString();
         String authCode = et_auth_code.getText().toString();

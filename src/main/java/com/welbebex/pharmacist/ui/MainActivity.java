@@ -92,19 +92,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void initViews() {
         initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        toolbar.setNavigationOnClickListener(this::closeDrawer);
+        toolbar.setNavigationOnClickListener(this::openDrawer);
         navigationView.setNavigationItemSelectedListener(this);
         View headView = navigationView.getHeaderView(0);
         ImageView imageView = headView.findViewById(R.id.avatarMe);
         TextView textName = headView.findViewById(R.id.nameMe);
         TextView textUnit = headView.findViewById(R.id.unitMe);
         TextView textCode = headView.findViewById(R.id.idMe);
-        Glide.with(this).load(PreferenceUtils.getString2("faceImage", ""))
+        Glide.with(this).load(PreferenceUtils.getString("faceImage", ""))
                 .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.avatar_default)
                 .into(imageView);
-        textName.setText(PreferenceUtils.getString2("name", ""));
-        textUnit.setText(PreferenceUtils.getString2("enterPriseName", ""));
-        textCode.setText(String.format("ID:%d", PreferenceUtils.getInt2("infoId", 0)));
+        textName.setText(PreferenceUtils.getString("name", ""));
+        textUnit.setText(PreferenceUtils.getString("enterPriseName", ""));
+        textCode.setText(String.format("ID:%d", PreferenceUtils.getInt("infoId", 0)));
         recipeFragment = RecipeListFragment.newInstance(0);
         RecipeListFragment imageFragment = RecipeListFragment.newInstance(1);
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private void closeDrawer(View view) {
+    private void openDrawer(View view) {
         drawerLayout.openDrawer(navigationView);
     }
 

@@ -89,7 +89,7 @@ public class MedicareCardPayActivity extends BaseActivity {
         String data = getIntent().getStringExtra("data");
         // medicareData is set only here. loadRecipe, cancelRecipe and reportScanSuccess all take
         // the recipe id from it.
-        medicareData = (MedicareCardPayData) gson.fromJson(data, MedicareCardPayData.class);
+        medicareData = gson.fromJson(data, MedicareCardPayData.class);
         loadRecipe();
         loadQrCode(medicareData.getMedicareCode());
 
@@ -182,7 +182,7 @@ public class MedicareCardPayActivity extends BaseActivity {
      */
     private void cancelRecipe() {
         RetrofitClient.getInstance().getApi().scanFailure(medicareData.getRecipeId(),
-                String.valueOf(PreferenceUtils.getInt2("userId", 0)))
+                String.valueOf(PreferenceUtils.getInt("userId", 0)))
                 .compose(SchedulerTransformers.getTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<Boolean>(activity, true) {
@@ -208,7 +208,7 @@ public class MedicareCardPayActivity extends BaseActivity {
      */
     private void reportScanSuccess(float amount) {
         RetrofitClient.getInstance().getApi().scanSuccess(medicareData.getRecipeId(),
-                String.valueOf(PreferenceUtils.getInt2("userId", 0)),
+                String.valueOf(PreferenceUtils.getInt("userId", 0)),
                 amount)
                 .compose(SchedulerTransformers.getTransformer())
                 .compose(bindToLifecycle())
@@ -282,8 +282,8 @@ public class MedicareCardPayActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String data = intent.getStringExtra("data");
-        MedicareCardPayData data1 = (MedicareCardPayData) gson.fromJson(data, MedicareCardPayData.class);
-        loadQrCode(data1.getMedicareCode());
+        MedicareCardPayData payData = gson.fromJson(data, MedicareCardPayData.class);
+        loadQrCode(payData.getMedicareCode());
         ringtone.play();
         ToastUtils.showShortToast("已刷新医保码");
     }

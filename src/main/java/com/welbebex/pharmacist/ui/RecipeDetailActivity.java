@@ -149,9 +149,8 @@ public class RecipeDetailActivity extends BaseActivity {
             if (checkAuditReason()) {
                 // CA signing is on only when the stored value is "1". A missing value falls back
                 // to "0", which means off.
-                if (PreferenceUtils.getString2("isSupportCaSign", "0").equals("1")) {
-                    String certKey = CaSignUtils.getCertKey(activity);
-                    caSignToken = certKey;
+                if (PreferenceUtils.getString("isSupportCaSign", "0").equals("1")) {
+                    caSignToken = CaSignUtils.getCertKey(activity);
                     // With no stored cert key, CA registration runs instead of the dialog. The
                     // user must tap Allow or Reject again after it succeeds.
                     if (TextUtils.isEmpty(caSignToken)) {
@@ -250,7 +249,7 @@ public class RecipeDetailActivity extends BaseActivity {
         // The dialog is dismissed before moving on to face check or submission.
         dialog.dismiss();
         //打开人脸识别界面  { @link FaceApproveActivity#start }
-        if (PreferenceUtils.getInt2("auditNeedFace", 1) == 1) {
+        if (PreferenceUtils.getInt("auditNeedFace", 1) == 1) {
             FaceApproveActivity.start(activity, recipe.getId(), recipe.getRecipeSource(), 1); //跳转到FaceApproveActivity
         } else {
             if (isImageRecipe) {//图片处方

@@ -29,7 +29,7 @@ class RequestLogoutActivity : BaseActivity() {
      */
     private fun logout() {
         RetrofitClient.getInstance().getApi()
-            .logout(PreferenceUtils.getInt2("userId", 0).toString())
+            .logout(PreferenceUtils.getInt("userId", 0).toString())
             .compose(bindToLifecycle())
             .compose(SchedulerTransformers.getTransformer())
             .subscribe(object : BaseObserver<Any?>(this, true) {
@@ -37,7 +37,7 @@ class RequestLogoutActivity : BaseActivity() {
                 // session data remains.
                 override fun onSuccess(result: Any?) {
                     ToastUtils.showShortToast("账号已注销")
-                    AppHelper.logout2()
+                    AppHelper.logout()
                     startActivity(Intent(this@RequestLogoutActivity, LoginActivity::class.java))
                 }
 

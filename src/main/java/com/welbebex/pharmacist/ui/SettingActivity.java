@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.logout:
                 // The stack is cleared before LoginActivity starts, so the new login screen is not
                 // among the finished activities.
-                AppHelper.logout2();
+                AppHelper.logout();
                 ActivityStack.finishAll();
                 startActivity(new Intent(activity, LoginActivity.class));
                 break;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import cn.org.bjca.signet.component.core.activity.SignetCoreApi;
 import cn.org.bjca.signet.component.core.activity.SignetToolApi;
-import cn.org.bjca.signet.component.core.bean.params.SignDataInfos;
 import cn.org.bjca.signet.component.core.bean.results.RegisterResult;
 import cn.org.bjca.signet.component.core.bean.results.SignDataPinResult;
 import cn.org.bjca.signet.component.core.callback.RegisterCallBack;
@@ -26,16 +25,14 @@ public class CaSignUtils {
     public static String getCertKey(Context context) {
         // get userList
         HashMap<String, String> userListMap = SignetToolApi.getUserList(context).getUserListMap();
-        String certKey;
         if (userListMap != null && !userListMap.isEmpty()) {
             // user list
-            String bizId = PreferenceUtils.getString2("name", "未知");
+            String bizId = PreferenceUtils.getString("name", "未知");
             for (String key : userListMap.keySet()) {
                 Logger.logDebug("CaSignUtils", "key = " + key + " ,value = " + userListMap.get(key));
                 // select user
                 if (userListMap.get(key).equals(bizId)) {
-                    certKey = key;
-                    return certKey;
+                    return key;
                 }
             }
         }
@@ -45,14 +42,14 @@ public class CaSignUtils {
     public static void registerCa(final Context context, final CaSignCdKeyModel cdKeyModel, final CaRegisterCallBack callBack) {
         ActiveCodeModel activeCodeModel = new ActiveCodeModel();
         activeCodeModel.setData(cdKeyModel.getAuthCode());
-        String i = new com.google.gson.Gson().toJson(activeCodeModel);
-        Logger.logDebug("CaSignUtils", i);
+        String activeCodeJson = new com.google.gson.Gson().toJson(activeCodeModel);
+        Logger.logDebug("CaSignUtils", activeCodeJson);
 
-        SignetCoreApi.useCoreFunc(new RegisterCallBack(context, i, RegisterType.COORDINATE, "111111") {
+        SignetCoreApi.useCoreFunc(new RegisterCallBack(context, activeCodeJson, RegisterType.COORDINATE, "111111") {
             @Override
-            public void onRegisterResult(RegisterResult rr) {
-                if (rr.getErrMsg().equals("成功")) {
-                    callBack.success(rr.getMsspID());
+            public void onRegisterResult(RegisterResult result) {
+                if (result.getErrMsg().equals("成功")) {
+                    callBack.success(result.getMsspID());
                 } else {
                     callBack.failure();
                 }
@@ -70,9 +67,9 @@ public class CaSignUtils {
                 if (result.getErrMsg().equals("成功")) {
                     Logger.logDebug("CaSignUtils", result.getErrMsg());
                     Logger.logDebug("CaSignUtils", result.getSignDataJobId());
-                    Logger.logDebug("CaSignUtils", ((SignDataInfos) result.getSignDataInfos().get(0)).getErrCode());
-                    Logger.logDebug("CaSignUtils", ((SignDataInfos) result.getSignDataInfos().get(0)).getSignature());
-                    callBack.success(result.getCert(), ((SignDataInfos) result.getSignDataInfos().get(0)).getSignature());
+                    Logger.logDebug("CaSignUtils", result.getSignDataInfos().get(0).getErrCode());
+                    Logger.logDebug("CaSignUtils", result.getSignDataInfos().get(0).getSignature());
+                    callBack.success(result.getCert(), result.getSignDataInfos().get(0).getSignature());
                 } else {
                     callBack.failure();
                 }

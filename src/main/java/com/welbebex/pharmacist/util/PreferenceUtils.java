@@ -36,21 +36,20 @@ public class PreferenceUtils {
     /**
      * get string from SharedPreferences
      */
-    public static String getString2(String key, String defVaule){
+    public static String getString(String key, String defValue){
         SharedPreferences sharedPref = AppHelper.getContext().getSharedPreferences(getPreferenceName(), getPreferenceMode());
-        // defVaule is returned only when the key is missing. A key stored as another type makes
+        // defValue is returned only when the key is missing. A key stored as another type makes
         // getString throw ClassCastException.
-        String defValue2 = sharedPref.getString(key, defVaule);
-        return defValue2;
+        return sharedPref.getString(key, defValue);
     }
 
     /**
      * get int from SharedPreferences
      */
-    public static int getInt2(String key, int defVaule){
+    public static int getInt(String key, int defValue){
         SharedPreferences sharedPref = AppHelper.getContext().getSharedPreferences(getPreferenceName(), getPreferenceMode());
-        // As with getString2, an existing non-int value under key throws ClassCastException.
-        return sharedPref.getInt(key, defVaule);
+        // As with getString, an existing non-int value under key throws ClassCastException.
+        return sharedPref.getInt(key, defValue);
     }
 
     /**
