@@ -13,7 +13,7 @@ import android.view.View;
 import com.contrarywind.adapter.WheelAdapter;
 
 public class WheelView extends View {
-    private static final int VISIBLE = 5;
+    private static final int VISIBLE_ITEMS = 5;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private WheelAdapter<?> adapter;
@@ -71,7 +71,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize((int) (itemHeight * VISIBLE), heightMeasureSpec);
+        int height = resolveSize((int) (itemHeight * VISIBLE_ITEMS), heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 
@@ -79,7 +79,7 @@ public class WheelView extends View {
     protected void onDraw(Canvas canvas) {
         int count = count();
         float centerY = getHeight() / 2f;
-        for (int offset = -VISIBLE / 2; offset <= VISIBLE / 2 && count > 0; offset++) {
+        for (int offset = -VISIBLE_ITEMS / 2; offset <= VISIBLE_ITEMS / 2 && count > 0; offset++) {
             int position = currentItem + offset;
             if (!cyclic && (position < 0 || position >= count)) {
                 continue;

@@ -338,9 +338,7 @@ public class CompleteInfoFragment extends BaseFragment {
     private void submit() {
         String name = etName.getText().toString();
         String idCard = etIdCard.getText().toString();
-        // This local shadows the hospital field. It holds the unit address text, which is sent as
-        // otherhospital.
-        String hospital = etUnitAddressDetail.getText().toString();
+        String address = etUnitAddressDetail.getText().toString();
         String phone = etUnitPhone.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShortToastResource(R.string.input_name);
@@ -362,7 +360,7 @@ public class CompleteInfoFragment extends BaseFragment {
             return;
         }
 
-        if (TextUtils.isEmpty(hospital)) {
+        if (TextUtils.isEmpty(address)) {
             ToastUtils.showShortToastResource(R.string.input_uint_address);
             return;
         }
@@ -372,7 +370,7 @@ public class CompleteInfoFragment extends BaseFragment {
             return;
         }
 
-        saveInfo(name, idCard, phone, hospital);
+        saveInfo(name, idCard, phone, address);
     }
 
     /**

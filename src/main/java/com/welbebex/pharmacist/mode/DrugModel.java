@@ -278,10 +278,10 @@ public class DrugModel {
             if (obj == null || getClass() != obj.getClass()) {
                 return false;
             }
-            Drug user = (Drug) obj;
+            Drug other = (Drug) obj;
             // Equal when id, name and specification id all match, with two null ids or names
             // counting as a match. Any field added to hashCode must also be compared here.
-            return Objects.equals(drugId, user.drugId) && Objects.equals(drugName, user.drugName) && drugSpecificationId == user.drugSpecificationId;
+            return Objects.equals(drugId, other.drugId) && Objects.equals(drugName, other.drugName) && drugSpecificationId == other.drugSpecificationId;
         }
     }
 }

@@ -11,13 +11,13 @@ public class CallStateChangeHandler implements EMCallStateChangeListener {
 
     @Override
     public void onCallStateChanged(CallState state, CallError error) {
-        CallSessionState calllSessionState = new CallSessionState();
-        calllSessionState.setPosted(true);
-        calllSessionState.setError(error);
-        calllSessionState.setState(state);
+        CallSessionState callSessionState = new CallSessionState();
+        callSessionState.setPosted(true);
+        callSessionState.setError(error);
+        callSessionState.setState(state);
         // Posted before any CallManager update below, so a subscriber running on the posting
         // thread still sees the previous progress and end reason.
-        EventBus.getDefault().post(calllSessionState);
+        EventBus.getDefault().post(callSessionState);
 
         switch (state) {
             case CONNECTING: // 正在连接对方

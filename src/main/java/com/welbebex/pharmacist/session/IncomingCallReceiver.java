@@ -9,8 +9,6 @@ import com.welbebex.pharmacist.util.Logger;
 public class IncomingCallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getStringExtra("from");
-        "video".equals(intent.getStringExtra("type"));
         Logger.logDebug("CallReceiver", "app received a incoming call");
     }
 }

@@ -10,20 +10,20 @@ import java.util.Locale;
 public class DateFormatter {
     public static String formatRelativeTime(long dateTime){
         Calendar now = Calendar.getInstance();
-        Calendar dataCal = Calendar.getInstance();
-        dataCal.setTimeInMillis(dateTime);
+        Calendar dateCal = Calendar.getInstance();
+        dateCal.setTimeInMillis(dateTime);
         int yearNow = now.get(Calendar.YEAR);
         int monthNow = now.get(Calendar.MONTH);
         int dayNow = now.get(Calendar.DAY_OF_YEAR);
-        int yearDate = dataCal.get(Calendar.YEAR);
-        int monthDate = dataCal.get(Calendar.MONTH);
-        int dayDate = dataCal.get(Calendar.DAY_OF_YEAR);
+        int yearDate = dateCal.get(Calendar.YEAR);
+        int monthDate = dateCal.get(Calendar.MONTH);
+        int dayDate = dateCal.get(Calendar.DAY_OF_YEAR);
         // The same calendar day shows only the time, e.g. "14:05".
         if(yearNow == yearDate && monthNow == monthDate && dayNow == dayDate){
             return new SimpleDateFormat("HH:mm", Locale.CHINA).format(dateTime);
         }
         else if(yearNow == yearDate && dayNow - dayDate == 1 || yearNow - yearDate == 1 && dayNow == 1
-                && dayDate == dataCal.getActualMaximum(Calendar.DAY_OF_YEAR)){
+                && dayDate == dateCal.getActualMaximum(Calendar.DAY_OF_YEAR)){
             return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(dateTime);
         }
         else if(yearNow == yearDate){

@@ -35,9 +35,9 @@ public class DialogUtils {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_photo_select, null);
         final Dialog dialog = createBottomDialog(activity, contentView);
         dialog.setCanceledOnTouchOutside(false);
-        TextView tvTakePhoto = (TextView) contentView.findViewById(R.id.tvTakePhoto);
-        TextView tvAlbum = (TextView) contentView.findViewById(R.id.tvAlbum);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
+        TextView tvTakePhoto = contentView.findViewById(R.id.tvTakePhoto);
+        TextView tvAlbum = contentView.findViewById(R.id.tvAlbum);
+        TextView tvCancel = contentView.findViewById(R.id.tvCancel);
         tvTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

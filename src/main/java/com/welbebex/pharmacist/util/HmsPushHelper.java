@@ -34,14 +34,14 @@ public class HmsPushHelper {
         try {
             // Class.forName throws when the HMS client class is absent. The outer catch then logs
             // and returns without registering.
-            Class hmsInstanceIdClass = Class.forName("com.huawei.hms.api.HuaweiApiClient");
-            if(hmsInstanceIdClass != null) {
+            Class huaweiApiClientClass = Class.forName("com.huawei.hms.api.HuaweiApiClient");
+            if(huaweiApiClientClass != null) {
                 // SystemProperties is a hidden platform class, so it is reached by reflection. An
                 // empty "ro.build.version.emui" value makes the method log and return.
                 Class cls = Class.forName("android.os.SystemProperties");
                 Method method = cls.getDeclaredMethod("get", String.class);
-                String isChinaRom = (String) method.invoke(cls, "ro.build.version.emui");
-                boolean isAvailable = !TextUtils.isEmpty(isChinaRom);
+                String emuiVersion = (String) method.invoke(cls, "ro.build.version.emui");
+                boolean isAvailable = !TextUtils.isEmpty(emuiVersion);
                 if(isAvailable){
                     Logger.logDebug(TAG,"huawei hms push is available!");
                 }else{
@@ -56,7 +56,7 @@ public class HmsPushHelper {
                         try {
                             String appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(activity).getString("client/app_id");
                             String token = HmsInstanceId.getInstance(activity).getToken(appId, "HCM");
-                            Logger.logDebug("" + TAG, "get huawei hms push token:" + token);
+                            Logger.logDebug(TAG, "get huawei hms push token:" + token);
                             // Only a non-null, non-empty token is sent to the server. Anything
                             // else is logged as a failure.
                             if (token != null && !token.equals("")) {

@@ -53,8 +53,7 @@ public class ImageUtils {
         // same second share a file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         String imageFileName = "IMG_" + timeStamp;
-        File imageFile = new File(dir.getAbsolutePath() + File.separator + imageFileName + ".jpg");
-        return imageFile;
+        return new File(dir.getAbsolutePath() + File.separator + imageFileName + ".jpg");
     }
 
     /**

@@ -16,11 +16,11 @@ public class Logger {
             // Calling through another wrapper would report the wrapper instead.
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
             StackTraceElement stackTraceElement = trace[Math.min(3, trace.length - 1)];
-            String fileNName = stackTraceElement.getFileName();
-            int lineNameber = stackTraceElement.getLineNumber();
+            String fileName = stackTraceElement.getFileName();
+            int lineNumber = stackTraceElement.getLineNumber();
             String methodName = stackTraceElement.getMethodName();
-            String limitStr = fileNName + "(" + lineNameber + ") " + methodName;
-            Log.d(tag, limitStr + ": " + message);
+            String location = fileName + "(" + lineNumber + ") " + methodName;
+            Log.d(tag, location + ": " + message);
         }
     }
 
@@ -28,11 +28,11 @@ public class Logger {
         if(AppHelper.initialized) {
             StackTraceElement[] trace = Thread.currentThread().getStackTrace();
             StackTraceElement stackTraceElement = trace[Math.min(3, trace.length - 1)];
-            String fileNName = stackTraceElement.getFileName();
-            int lineNameber = stackTraceElement.getLineNumber();
+            String fileName = stackTraceElement.getFileName();
+            int lineNumber = stackTraceElement.getLineNumber();
             String methodName = stackTraceElement.getMethodName();
-            String limitStr = fileNName + "(" + lineNameber + ") " + methodName;
-            Log.e(tag, limitStr + ": " + message);
+            String location = fileName + "(" + lineNumber + ") " + methodName;
+            Log.e(tag, location + ": " + message);
         }
     }
 }

@@ -20,8 +20,7 @@ public class OssUploader {
     public static OSSAsyncTask uploadFile(String filepath,OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback){
         String objectKey = buildObjectKey(filepath);
         PutObjectRequest putObjectRequest = new PutObjectRequest("pharmacy-files", objectKey,filepath);
-        OSSAsyncTask task = AppHelper.getOssClient().asyncPutObject(putObjectRequest,callback);
-        return task;
+        return AppHelper.getOssClient().asyncPutObject(putObjectRequest,callback);
     }
 
     /**
@@ -42,7 +41,6 @@ public class OssUploader {
 
     public static String getObjectUrl(PutObjectRequest putObjectRequest){
         // Assumes the request went to "pharmacy-files", the bucket used by uploadFile.
-        String url = "http://pharmacy-files.oss.example/" + putObjectRequest.getObjectKey();
-        return url;
+        return "http://pharmacy-files.oss.example/" + putObjectRequest.getObjectKey();
     }
 }

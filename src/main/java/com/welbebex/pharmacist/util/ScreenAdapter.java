@@ -59,7 +59,7 @@ public class ScreenAdapter {
             float targetDensity = mode == heightBasedMode ? displayMetrics.heightPixels / 667f
                     : displayMetrics.widthPixels / 360f;
             // Example: widthPixels 1080 gives density 1080 / 360 = 3.0 and densityDpi 480.
-            int targetDensityDpi = (int) (targetDensity * 160);
+            int targetDensityDpi = (int) (targetDensity * DisplayMetrics.DENSITY_DEFAULT);
             // Keeps the font scale. With base density 2.75 and base scaledDensity 3.025 (ratio
             // 1.1) at density 3.0, scaledDensity becomes 3.3.
             float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;

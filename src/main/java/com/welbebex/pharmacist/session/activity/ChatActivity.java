@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.util.EasyUtils;
@@ -146,9 +145,9 @@ public class ChatActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.logDebug("ChatActivity", "chatFragment onActivityResult");
         //返回的值传给fragment
-        ((Fragment) getSupportFragmentManager()
+        getSupportFragmentManager()
                 .getFragments()
-                .get(0))
+                .get(0)
                 .onActivityResult(requestCode, resultCode, data);
     }
 }
