@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,7 +62,7 @@ public abstract class JobTest {
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** Saves the login of pharmacist 1 (approved, no CA) as a successful login does. */
+    /** Saves a pharmacist's login (info id, user id, CA flag) as a successful login does. */
     protected static void loggedIn(int infoId, int userId, String isSupportCaSign) {
         PreferenceUtils.putInt("infoId", infoId);
         PreferenceUtils.putInt("userId", userId);
@@ -97,8 +95,7 @@ public abstract class JobTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        return c.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static Intent next(Activity a) {
@@ -132,8 +129,7 @@ public abstract class JobTest {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

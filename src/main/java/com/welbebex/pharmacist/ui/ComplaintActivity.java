@@ -112,17 +112,17 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     /**
-     * Sets the label and the starting look; visible drives both the check icon and the text
+     * Sets the label and the starting look; checked drives both the check icon and the text
      * colour.
      */
-    private void bindItem(View itemView, String text, boolean visible) {
+    private void bindItem(View itemView, String text, boolean checked) {
         TextView tvComplaint = itemView.findViewById(R.id.tv_complaint);
         ImageView ivComplaint = itemView.findViewById(R.id.iv_complaint);
         tvComplaint.setText(text);
         // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift when it
         // becomes checked.
-        ivComplaint.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        tvComplaint.setTextColor(getResources().getColor(visible ? R.color.vm_red_87 : R.color.vm_black_54));
+        ivComplaint.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+        tvComplaint.setTextColor(getResources().getColor(checked ? R.color.vm_red_87 : R.color.vm_black_54));
     }
 
     /**

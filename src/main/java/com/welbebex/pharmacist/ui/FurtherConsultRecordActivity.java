@@ -58,9 +58,9 @@ public class FurtherConsultRecordActivity extends BaseActivity {
     /**
      * The extra keys must match those read in handleIntent.
      */
-    public static void start(Activity activity, String userId, String orderId) {
+    public static void start(Activity activity, String personalId, String orderId) {
         Intent intent = new Intent(activity, FurtherConsultRecordActivity.class);
-        intent.putExtra("personalId", userId);
+        intent.putExtra("personalId", personalId);
         intent.putExtra("orderId", orderId);
         activity.startActivity(intent);
     }

@@ -15,7 +15,7 @@ class ImageReportDetailActivity : BaseActivity() {
      * Evaluated once, on first use. A missing extra, or one that is not a String, becomes an empty
      * id.
      */
-    private val reportIdProvider = lazy { intent.extras?.get("reportId") as? String ?: "" }
+    private val reportId by lazy { intent.extras?.get("reportId") as? String ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class ImageReportDetailActivity : BaseActivity() {
 
     private fun loadReport() {
         RetrofitClient.getInstance().getApi()
-            .getImageReportDetail(getReportId())
+            .getImageReportDetail(reportId)
             .compose(SchedulerTransformers.getTransformer())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<ImageReportDetail>(this, true) {
@@ -43,8 +43,6 @@ class ImageReportDetailActivity : BaseActivity() {
                 }
             })
     }
-
-    private fun getReportId() = reportIdProvider.value
 
     /**
      * The first four fields get a fixed label before the server value. examClass and the three

@@ -23,7 +23,7 @@ class PatientVitalSignsActivity : BaseActivity() {
     private var personalId: String = ""
 
     private lateinit var pagerAdapter: FragmentPagerAdapter
-    private val fragments: ArrayList<Any> = ArrayList()
+    private val fragments: ArrayList<Fragment> = ArrayList()
     // Vital sign type shown on each tab, in the order of tabTitles
     private val tabTypes = intArrayOf(0, 2, 6, 7, 8, 9)
     private val tabTitles = arrayOf("所有", "血压", "体温", "呼吸频次", "心率", "血氧")
@@ -41,11 +41,9 @@ class PatientVitalSignsActivity : BaseActivity() {
             fragments.add(VitalSignsFragment.newInstance(personalId, type))
         }
 
-        pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+        pagerAdapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(i: Int): Fragment {
-                // The list is typed Any, so this cast holds only while nothing but fragments is
-                // added.
-                return fragments[i] as Fragment
+                return fragments[i]
             }
 
             override fun getCount(): Int {

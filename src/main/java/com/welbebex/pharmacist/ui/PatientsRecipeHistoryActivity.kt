@@ -88,8 +88,7 @@ class PatientsRecipeHistoryActivity : BaseActivity() {
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<RecipeListModel>(this, true) {
                 override fun onSuccess(result: RecipeListModel) {
-                    val list = result.list
-                    updateList(list)
+                    updateList(result.list)
                 }
 
                 override fun onFailure(msg: String?) {

@@ -56,8 +56,8 @@ public class RegionSelectActivity extends BaseActivity {
             public void onCityClick(int pos) {
                 // Choosing a province loads its cities. The city list changes only when the
                 // response arrives.
-                CityInfoResponse.CityInfo city = provinces.get(pos);
-                loadCities(city.getId());
+                CityInfoResponse.CityInfo selectedProvince = provinces.get(pos);
+                loadCities(selectedProvince.getId());
                 provinceAdapter.setSelectedIndex(pos);
             }
         });

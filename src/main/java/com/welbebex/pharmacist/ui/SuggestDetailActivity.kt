@@ -114,7 +114,7 @@ class SuggestDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(model.doctorHospital)) {
             (binding as ActivityDoctorSuggestDetailBinding).tvHospital.text = "医院:  ${model.doctorHospital}"
         } else {
-            (binding as ActivityDoctorSuggestDetailBinding).tvHospital!!.visibility = View.GONE
+            (binding as ActivityDoctorSuggestDetailBinding).tvHospital.visibility = View.GONE
         }
     }
 
