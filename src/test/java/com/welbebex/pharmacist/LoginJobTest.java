@@ -13,7 +13,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,8 +35,8 @@ public class LoginJobTest extends JobTest {
 
     private LoginActivity login(String phone, String password) {
         LoginActivity a = start(LoginActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.etPhoneNumber)).setText(phone);
-        ((EditText) a.findViewById(R.id.etPassword)).setText(password);
+        type(a, R.id.etPhoneNumber, phone);
+        type(a, R.id.etPassword, password);
         click(a, R.id.btn_login);
         return a;
     }
@@ -64,7 +63,7 @@ public class LoginJobTest extends JobTest {
     public void j3_codeLoginSendsCodeCountsDownAndLogsIn() {
         LoginActivity a = start(LoginActivity.class, new Intent());
         click(a, R.id.tv_login_by_auth_code);
-        ((EditText) a.findViewById(R.id.etPhoneNumber)).setText("13800000002");
+        type(a, R.id.etPhoneNumber, "13800000002");
         click(a, R.id.vGetAuthCode);
         Button getCode = a.findViewById(R.id.vGetAuthCode);
         until(() -> !getCode.isEnabled());
@@ -75,7 +74,7 @@ public class LoginJobTest extends JobTest {
         assertTrue(getCode.isEnabled());
         assertEquals("重新获取", getCode.getText().toString());
 
-        ((EditText) a.findViewById(R.id.et_auth_code)).setText(code);
+        type(a, R.id.et_auth_code, code);
         click(a, R.id.btn_login);
         assertEquals(MainActivity.class.getName(), waitStarted(a).getComponent().getClassName());
         assertEquals(2, PreferenceUtils.getInt("infoId", 0));
@@ -86,7 +85,7 @@ public class LoginJobTest extends JobTest {
     public void codeLoginOfUnregisteredNumberToastsAndSendsNothing() {
         LoginActivity a = start(LoginActivity.class, new Intent());
         click(a, R.id.tv_login_by_auth_code);
-        ((EditText) a.findViewById(R.id.etPhoneNumber)).setText("13900000000");
+        type(a, R.id.etPhoneNumber, "13900000000");
         click(a, R.id.vGetAuthCode);
         until(() -> "该账号尚未注册".equals(toast()));
         assertTrue(a.findViewById(R.id.vGetAuthCode).isEnabled());
@@ -130,7 +129,7 @@ public class LoginJobTest extends JobTest {
         assertEquals("您的资料审核未通过，未通过原因：执业证书照片不清晰", text.toString());
         ForegroundColorSpan red = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
         assertEquals("执业证书照片不清晰", text.subSequence(text.getSpanStart(red), text.getSpanEnd(red)).toString());
-        assertEquals("第二步：完善信息", ((TextView) r.findViewById(R.id.tvStep)).getText().toString());
+        assertEquals("第二步：完善信息", text(r, R.id.tvStep));
     }
 
     @Test
